@@ -1,0 +1,8 @@
+package com.obvotix.customer.authorise.event;
+
+/**
+ * 登出成功通知的发送和接收
+ */
+
+public class LogoutSuccessEvent {
+}

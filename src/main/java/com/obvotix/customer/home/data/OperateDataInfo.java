@@ -1,0 +1,7 @@
+package com.obvotix.customer.home.data;
+
+/**
+ * 运营数据
+ */
+public class OperateDataInfo {
+}

@@ -1,0 +1,24 @@
+package com.obvotix.customer.profile.data;
+
+import com.google.gson.annotations.SerializedName;
+import com.obvotix.customer.data.BasePage;
+import com.obvotix.customer.request.Result;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+/**
+ * Maps the response's "data" to a page of product favourites. equals and hashCode skip the Result
+ * fields.
+ */
+@ToString
+@EqualsAndHashCode(callSuper = false)
+public class ProductCollectionInfoWrapper extends Result {
+
+    @Getter
+    @Setter
+    @SerializedName(value = "data")
+    private BasePage<ProductCollectionInfo>  productPage;
+}
