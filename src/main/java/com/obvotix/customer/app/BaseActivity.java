@@ -334,6 +334,9 @@ public class BaseActivity extends TGActionBarActivity {
             @Override
             public void onCancelClick() {
                 dialog.dismiss();
+                if (TGApplicationProxy.getApplication() instanceof MikaApplication) {
+                    ((MikaApplication) TGApplicationProxy.getApplication()).setUpdateLater(true);
+                }
                 if (info.getIsForce() == 1) {
                     BaseActivity.this.setResult(1103);
                     BaseActivity.this.finish();

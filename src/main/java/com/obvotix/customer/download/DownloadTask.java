@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -157,9 +158,9 @@ public class DownloadTask {
 
     public void installApk() {
         if (saveFile != null && saveFile.exists()) {
-            Uri uri = Uri.fromFile(saveFile);
+            Uri uri = FileProvider.getUriForFile(context, "com.evvorix.mika.fileprovider", saveFile);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             context.startActivity(intent);
         } else {
