@@ -10,7 +10,7 @@ public class ServerUrls {
 
     public static final String API_BASE_URL = BASE_URL + "/";
 
-    public static final String DOWN_LOAD_URL = BASE_URL + "/";
+    public static final String DOWN_LOAD_URL = BASE_URL + "/download/";
 
     public static final String OPEN_CARD_WEB_URL = BASE_URL + "/web/";
 

@@ -18,14 +18,14 @@ public class CommonUtils {
      * The server address that image paths of goods, coupons and users are relative to.
      */
     public static String getBaseImagePath() {
-        return ServerUrls.BASE_URL + "/";
+        return ServerUrls.BASE_URL + "/img/";
     }
 
     /**
      * The server address that image paths of top-up products are relative to.
      */
     public static String getProductImagePath() {
-        return ServerUrls.BASE_URL + "/";
+        return ServerUrls.BASE_URL + "/img/";
     }
 
     /**
