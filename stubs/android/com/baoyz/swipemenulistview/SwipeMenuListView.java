@@ -1,0 +1,17 @@
+// Stand-in for the swipe-menu list view library's SwipeMenuListView: the app uses it as a plain ListView
+// and sets no swipe menu, so it is one.
+package com.baoyz.swipemenulistview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class SwipeMenuListView extends ListView {
+    public SwipeMenuListView(Context context) {
+        super(context);
+    }
+
+    public SwipeMenuListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
