@@ -84,7 +84,7 @@ public class UploadImageView extends RelativeLayout {
             progressTextTV.setVisibility(View.GONE);
             draweeViewSDV.setAlpha(1f);
             // Setting a null URI clears any previously shown image.
-            draweeViewSDV.setImageURI(null);
+            draweeViewSDV.setImageURI((Uri) null);
         } else if (state == STATE_ADD_IMG_UPLOADING) {
             textContainerLL.setVisibility(View.GONE);
             progressBarPB.setVisibility(View.VISIBLE);
