@@ -129,6 +129,24 @@ public final class Server {
         StartPaths.publish(versionCode, versionName, force);
     }
 
+    /** Leaves a popup for the user, sent with the next unread count: buttons are [text, action, redirectStr]. */
+    public static synchronized void publishPopup(String userId, String title, String message, String[]... buttons) {
+        JsonObject popup = new JsonObject();
+        popup.addProperty("userId", userId);
+        popup.addProperty("title", title);
+        popup.addProperty("message", message);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String[] b : buttons) {
+            JsonObject button = new JsonObject();
+            button.addProperty("text", b[0]);
+            button.addProperty("action", b[1]);
+            button.addProperty("redirectStr", b[2]);
+            list.add(button);
+        }
+        popup.add("buttons", list);
+        state.table("popups").add(popup);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         Thread.currentThread().join();

@@ -41,7 +41,10 @@ final class StartPaths {
             for (JsonObject m : st().where("messages", "userId", r.userId())) {
                 unread += m.get("read").getAsBoolean() ? 0 : 1;
             }
-            return unread;
+            // a popup waiting for the user goes with the count, once
+            JsonObject popup = st().find("popups", "userId", r.userId());
+            st().table("popups").remove(popup);
+            return Server.Reply.ok(unread).put("popup", popup);
         });
 
         // areas: reference data, open like the catalogue a signed-out user browses by city

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obvotix.customer.authorise.MikaAuthorization;
+import com.obvotix.customer.profile.AboutActivity;
 import com.obvotix.server.Server;
 
 import org.junit.After;
@@ -37,6 +39,24 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         Server.stop();
+    }
+
+    /**
+     * Signs in as the seed's user (demo / abc123) through the app's own account sign-in, as the
+     * login form does, with the given screen as the host.
+     */
+    protected static void signIn(Activity host) {
+        MikaAuthorization authorization = MikaAuthorization.getSingleInstance();
+        authorization.setAccount("demo");
+        authorization.setPassword("abc123");
+        authorization.setAuthorizeType(MikaAuthorization.AUTHORIZE_TYPE_ACCOUNT);
+        authorization.authorize(host, null);
+        waitFor(() -> authorization.checkHasAuthorized(host));
+    }
+
+    /** Signs in from a plain screen. */
+    protected static void signIn() {
+        signIn(open(AboutActivity.class));
     }
 
     /** Runs the main looper until the condition holds; answers arrive on other threads. */
