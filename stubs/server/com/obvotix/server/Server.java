@@ -45,6 +45,7 @@ public final class Server {
         // One line per domain class: each registers its own paths.
         AccountPaths.register();
         StartPaths.register();
+        HomePaths.register();
     }
 
     private Server() {
@@ -145,6 +146,11 @@ public final class Server {
         }
         popup.add("buttons", list);
         state.table("popups").add(popup);
+    }
+
+    /** A copy of a table's rows as they stand now (e.g. "productCart", "qrCodes"). */
+    public static synchronized com.google.gson.JsonArray table(String name) {
+        return state.table(name).deepCopy();
     }
 
     public static void main(String[] args) throws InterruptedException {

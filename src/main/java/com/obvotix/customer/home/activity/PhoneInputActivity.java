@@ -28,6 +28,8 @@ import com.obvotix.customer.utils.SharedPreferencesUtils;
 import com.mn.tiger.request.TGRequestBodyBuilder;
 import com.mn.tiger.utility.ToastUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,8 +120,8 @@ public class PhoneInputActivity extends BaseActivity {
         }
         // Puts the cursor after the last digit of the preset number.
         phoneET.setSelection(phoneET.getText().length());
-        // Numbers used before; null when none are stored.
-        List<PhoneInfo> phoneList = SharedPreferencesUtils.getCommonValueOrDefault("phone_history", null);
+        // Numbers used before, newest first; empty when none are stored.
+        List<PhoneInfo> phoneList = new ArrayList<>(Arrays.asList(SharedPreferencesUtils.getCommonObject("phone_history", PhoneInfo[].class, new PhoneInfo[0])));
         adapter = new PhoneChooseRecyclerViewAdapter(this, phoneList);
         recyclerView.setAdapter(adapter);
 
@@ -133,6 +135,10 @@ public class PhoneInputActivity extends BaseActivity {
                     ToastUtils.showToast(PhoneInputActivity.this, R.string.bind_card_phone_tips);
                     return;
                 }
+                String number = phoneET.getText().toString();
+                phoneList.removeIf(info -> number.equals(info.getPhone()));
+                phoneList.add(0, new PhoneInfo(number, phoneArea));
+                SharedPreferencesUtils.saveCommonData("phone_history", phoneList);
                 Intent intent = new Intent();
                 intent.putExtra("recharge_phone", phoneET.getText().toString());
                 if (phoneArea != null)

@@ -390,7 +390,7 @@ public class HomeFragment extends MainBaseFragment implements AMapLocationListen
         if (!TextUtils.isEmpty(phoneInputTV.getText())) {
             intent.putExtra("recharge_phone", phoneInputTV.getText());
         } else {
-            intent.putExtra("recharge_phone_area", "");
+            intent.putExtra("recharge_phone", "");
         }
         // The request code 101 pairs with the result code 1002 checked in onActivityResult.
         startActivityForResult(intent, 101);
@@ -552,6 +552,8 @@ public class HomeFragment extends MainBaseFragment implements AMapLocationListen
                     currentPhoneArea = data.getStringExtra("recharge_phone_area");
                     phoneInputTV.setText(currentPhone);
                     phoneAreaTV.setText(currentPhoneArea);
+                    productAdapter.setItemEnable(isPhoneValid());
+                    productAdapter.notifyDataSetChanged();
                 }
                 break;
             case 410:
