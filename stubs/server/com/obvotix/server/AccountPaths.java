@@ -85,8 +85,11 @@ final class AccountPaths {
         open("admin/aliauth/app/generateAuthString", r -> "app_id=stand-in&auth_type=AUTHACCOUNT&target_id=" + st().nextId()
                 + Long.toHexString(st().random.nextLong()));
         open("admin/wxauth/app/exchangeUserInfoByOpenid", r -> {
-            r.need("accessToken", "微信授权失败");
-            return exchange("wx", r.need("openid", "微信授权失败"));
+            String openid = r.need("openid", "微信授权失败");
+            if (!openid.equals(WeChatPaths.openid(r.str("accessToken")))) {
+                throw Req.fail(1, "微信授权失败");
+            }
+            return exchange("wx", openid);
         });
         open("admin/aliauth/app/exchangeUserInfoByCode", r -> exchange("ali", r.need("code", "支付宝授权失败")));
         open("customer/third", r -> {
