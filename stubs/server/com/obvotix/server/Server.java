@@ -46,6 +46,7 @@ public final class Server {
         AccountPaths.register();
         StartPaths.register();
         HomePaths.register();
+        WeChatPaths.register();
     }
 
     private Server() {
