@@ -45,6 +45,7 @@ public final class Server {
         // One line per domain class: each registers its own paths.
         AccountPaths.register();
         StartPaths.register();
+        LedgerPaths.register();
     }
 
     private Server() {
@@ -145,6 +146,11 @@ public final class Server {
         }
         popup.add("buttons", list);
         state.table("popups").add(popup);
+    }
+
+    /** The payment's notify for the user's latest unpaid wallet recharge, once WeChat or Alipay answered paid: the wallet is credited; answers the order's number (null: none). */
+    public static synchronized String notifyRechargePaid(String userId) {
+        return LedgerPaths.paid(userId);
     }
 
     public static void main(String[] args) throws InterruptedException {

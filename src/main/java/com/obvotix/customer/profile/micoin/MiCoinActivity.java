@@ -416,14 +416,14 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
             periodTime = data.getStringExtra("startTime");
             startTime = "";
             endTime = "";
-            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH,currentPage,PAGE_SIZE);
+            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH,1,PAGE_SIZE);
             timeStr = periodTime;
             //200 is start to end time
         }else if(resultCode == 200){
             startTime = data.getStringExtra("startTime");
             endTime = data.getStringExtra("endTime");
             periodTime = "";
-            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH,currentPage,PAGE_SIZE);
+            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH,1,PAGE_SIZE);
             timeStr = startTime+" ~ "+ endTime;
         }else{
             periodTime="";

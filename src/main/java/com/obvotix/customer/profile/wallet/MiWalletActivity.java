@@ -48,6 +48,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
@@ -106,6 +107,7 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
         setContentView(R.layout.mine_wallet_layout);
         getNavigationBar().setMiddleText(getString(R.string.mika_mi_wallet));
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         userInfo = MikaApplication.getUserInfo(this);
         if (userInfo != null && userInfo.getUsableIntegral() != null) {
             // ROUND_DOWN truncates instead of rounding: 12.349 shows as "12.34".
@@ -380,6 +382,12 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
             timeStr = getResources().getString(R.string.mika_all);
         }
         mCurrentTV.setText(timeStr);//时间显示
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
