@@ -47,6 +47,7 @@ public final class Server {
         StartPaths.register();
         HomePaths.register();
         WeChatPaths.register();
+        LedgerPaths.register();
     }
 
     private Server() {
@@ -152,6 +153,11 @@ public final class Server {
     /** A copy of a table's rows as they stand now (e.g. "productCart", "qrCodes"). */
     public static synchronized com.google.gson.JsonArray table(String name) {
         return state.table(name).deepCopy();
+    }
+
+    /** The payment's notify for the user's latest unpaid wallet recharge, once WeChat or Alipay answered paid: the wallet is credited; answers the order's number (null: none). */
+    public static synchronized String notifyRechargePaid(String userId) {
+        return LedgerPaths.paid(userId);
     }
 
     public static void main(String[] args) throws InterruptedException {
