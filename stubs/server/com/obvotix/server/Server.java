@@ -45,6 +45,7 @@ public final class Server {
         // One line per domain class: each registers its own paths.
         AccountPaths.register();
         StartPaths.register();
+        ProductPaths.register();
     }
 
     private Server() {
@@ -145,6 +146,16 @@ public final class Server {
         }
         popup.add("buttons", list);
         state.table("popups").add(popup);
+    }
+
+    /** A table of the state, live (tests read and seed rows with it). */
+    public static synchronized com.google.gson.JsonArray table(String name) {
+        return state.table(name);
+    }
+
+    /** The payment provider's notify that a WeChat/Alipay top-up order is paid; false if it can't be. */
+    public static synchronized boolean notifyProductOrderPaid(String outTradeNo) {
+        return ProductPaths.notifyPaid(outTradeNo);
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -207,8 +207,8 @@ public class MyOrderActivity extends BaseActivity{
             storeList.setVisibility(View.GONE);
             codeList.setVisibility(View.GONE);
 
-            // Uses the tab's current counter, which is not reset here.
-            requestProductOrders(REQUEST_TYPE_UPDATE, currentProductPage, PAGE_SIZE);
+            // Reloads from page 1, like a pull-down.
+            requestProductOrders(REQUEST_TYPE_UPDATE, currentProductPage = 1, PAGE_SIZE);
         }else if(currentTab == TAB_STORE){
             mProductTV.setTextColor(getResources().getColor(R.color.color_val_6a6b6a));
             mProductTV.setBackgroundResource(R.drawable.order_tab_normal_bg);
@@ -222,7 +222,7 @@ public class MyOrderActivity extends BaseActivity{
             storeList.setVisibility(View.VISIBLE);
             codeList.setVisibility(View.GONE);
 
-            requestStoreOrders(REQUEST_TYPE_UPDATE, currentStorePage, PAGE_SIZE);
+            requestStoreOrders(REQUEST_TYPE_UPDATE, currentStorePage = 1, PAGE_SIZE);
         }else{
             mProductTV.setTextColor(getResources().getColor(R.color.color_val_6a6b6a));
             mProductTV.setBackgroundResource(R.drawable.order_tab_normal_bg);
@@ -236,7 +236,7 @@ public class MyOrderActivity extends BaseActivity{
             storeList.setVisibility(View.GONE);
             codeList.setVisibility(View.VISIBLE);
 
-            requestScanOrders(REQUEST_TYPE_UPDATE, currentScanPage, PAGE_SIZE);
+            requestScanOrders(REQUEST_TYPE_UPDATE, currentScanPage = 1, PAGE_SIZE);
         }
     }
 
@@ -416,9 +416,6 @@ public class MyOrderActivity extends BaseActivity{
             public void onRequestSuccess(Response<StoreOrderWrapper> response, StoreOrderWrapper result) {
                 dismissLoadingDialog();
                 if(result != null){
-                    // The response page is stored before updateStoreView, so that method's append
-                    // branch works on this page, not the one saved earlier.
-                    storeOrderPage = result.getStoreOrderPage();
                     updateStoreView(requestType, result.getStoreOrderPage());
                 }else{
                     showNodata();

@@ -318,18 +318,18 @@ public class ProductOrderActivity extends BaseActivity implements ProductOrderIt
         }
 
         // The full-points path needs points to equal the total exactly in float. Points plus
-        // wallet needs points below the usable amount and the remainder within the wallet. Without
+        // wallet needs points up to the usable amount and the remainder within the wallet. Without
         // points, the wallet pays only if it covers the whole total. In both short-wallet cases, a
         // dialog offers the other payment methods.
         if (inputIntegral > 0 && inputIntegral == productListWrapper.getTotalProductPrice().floatValue() && inputIntegral <= productListWrapper.getUsableIntegral().floatValue()) {
             // 全部用积分支付
-            ProductPayMangager.getInstance().payWithIntegral(this, productInfoList, inputIntegral, callback);
-        } else if (inputIntegral > 0 && inputIntegral < productListWrapper.getUsableIntegral().floatValue() && productListWrapper.getTotalProductPrice().floatValue() - inputIntegral <= productListWrapper.getWalletAmount().floatValue()) {
+            ProductPayMangager.getInstance().payWithIntegral(this, orderId, productInfoList, inputIntegral, callback);
+        } else if (inputIntegral > 0 && inputIntegral <= productListWrapper.getUsableIntegral().floatValue() && productListWrapper.getTotalProductPrice().floatValue() - inputIntegral <= productListWrapper.getWalletAmount().floatValue()) {
             // 积分+钱包
-            ProductPayMangager.getInstance().payWithWallet(this, productInfoList, inputIntegral, productListWrapper.getTotalProductPrice(), callback);
+            ProductPayMangager.getInstance().payWithWallet(this, orderId, productInfoList, inputIntegral, productListWrapper.getTotalProductPrice(), callback);
         } else if (inputIntegral == 0 && productListWrapper.getTotalProductPrice().floatValue() <= productListWrapper.getWalletAmount().floatValue()) {
             // 钱包支付
-            ProductPayMangager.getInstance().payWithWallet(this, productInfoList, 0f, productListWrapper.getTotalProductPrice(), callback);
+            ProductPayMangager.getInstance().payWithWallet(this, orderId, productInfoList, 0f, productListWrapper.getTotalProductPrice(), callback);
         } else if (inputIntegral == 0 && productListWrapper.getTotalProductPrice().floatValue() > productListWrapper.getWalletAmount().floatValue()) {
             // 不使用积分且钱包余额不足，选择其他支付方式
             openChoosePayDialog(productInfoList, inputIntegral);
@@ -365,12 +365,12 @@ public class ProductOrderActivity extends BaseActivity implements ProductOrderIt
                     ToastUtils.showToast(ProductOrderActivity.this, "页面正在关闭");
                     return;
                 }
-                ProductPayMangager.getInstance().payWithWX(ProductOrderActivity.this, productInfoList, integral, productListWrapper.getTotalProductPrice());
+                ProductPayMangager.getInstance().payWithWX(ProductOrderActivity.this, orderId, productInfoList, integral, productListWrapper.getTotalProductPrice());
             }
 
             @Override
             public void onAlipayItemClick() {
-                ProductPayMangager.getInstance().payWithAlipay(ProductOrderActivity.this, productInfoList, integral, productListWrapper.getTotalProductPrice(), new AlipayUtils.AliPayCallBack() {
+                ProductPayMangager.getInstance().payWithAlipay(ProductOrderActivity.this, orderId, productInfoList, integral, productListWrapper.getTotalProductPrice(), new AlipayUtils.AliPayCallBack() {
                     @Override
                     public void PayForSuccess() {
                         dismissLoadingDialog();

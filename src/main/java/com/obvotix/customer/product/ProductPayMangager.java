@@ -77,11 +77,12 @@ public class ProductPayMangager {
      * @param productInfoList
      * @param integral
      */
-    public void payWithIntegral(Context context, List<CartProductInfo> productInfoList, float integral, Callback<ProductOrderResultWrapper> resultCall) {
+    public void payWithIntegral(Context context, String orderId, List<CartProductInfo> productInfoList, float integral, Callback<ProductOrderResultWrapper> resultCall) {
         // Pays the whole order with integral. No cash amount is sent, and the server reply goes
         // straight to the caller's callback.
         showLoadingDialog(context);
         Map<String, Object> param = new HashMap<>();
+        param.put("orderId", orderId);
         param.put("payType", PAY_WITH_INTEGRAL);
         param.put("payIntegralAmount", integral);
         param.put("payChannel", "2");
@@ -110,11 +111,12 @@ public class ProductPayMangager {
      * @param integral
      * @param amount
      */
-    public void payWithWX(final Context context, List<CartProductInfo> productInfoList, float integral, BigDecimal amount) {
+    public void payWithWX(final Context context, String orderId, List<CartProductInfo> productInfoList, float integral, BigDecimal amount) {
         // Zero integral makes this a pure WX payment. Otherwise the type is "12" and the WX amount
         // is what remains after the integral.
         showLoadingDialog(context);
         Map<String, Object> param = new HashMap<>();
+        param.put("orderId", orderId);
         param.put("payIntegralAmount", integral);
         if (integral == 0) {
             param.put("payType", PAY_WITH_WX);
@@ -208,10 +210,11 @@ public class ProductPayMangager {
      * @param integral
      * @param amount
      */
-    public void payWithAlipay(final Context context, List<CartProductInfo> productInfoList, float integral, BigDecimal amount, final AlipayUtils.AliPayCallBack aliPayCallBack) {
+    public void payWithAlipay(final Context context, String orderId, List<CartProductInfo> productInfoList, float integral, BigDecimal amount, final AlipayUtils.AliPayCallBack aliPayCallBack) {
         // Same as payWithWX, using type "13" and the key "payAlipayAmount".
         showLoadingDialog(context);
         Map<String, Object> param = new HashMap<>();
+        param.put("orderId", orderId);
         param.put("payIntegralAmount", integral);
         if (integral == 0) {
             param.put("payType", PAY_WITH_ALIPAY);
@@ -275,11 +278,12 @@ public class ProductPayMangager {
      * @param integral
      * @param walletAmount
      */
-    public void payWithWallet(Context context, List<CartProductInfo> productInfoList, float integral, BigDecimal walletAmount, Callback<ProductOrderResultWrapper> resultCall) {
+    public void payWithWallet(Context context, String orderId, List<CartProductInfo> productInfoList, float integral, BigDecimal walletAmount, Callback<ProductOrderResultWrapper> resultCall) {
         // Same split as WX and Alipay, using "4" or "14". The server reply goes to the caller's
         // callback.
         showLoadingDialog(context);
         Map<String, Object> param = new HashMap<>();
+        param.put("orderId", orderId);
         param.put("payIntegralAmount", integral);
         if (integral == 0) {
             param.put("payType", PAY_WITH_WALLET);

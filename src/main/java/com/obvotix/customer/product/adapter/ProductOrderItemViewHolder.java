@@ -57,6 +57,7 @@ public class ProductOrderItemViewHolder extends TGRecyclerViewHolder<CartProduct
 
     @Override
     public void fillData(final CartProductInfo cartProductInfo, int position, int viewType) {
+        checkCB.setOnCheckedChangeListener(null);
         checkCB.setChecked(cartProductInfo.isChecked());
         checkCB.setEnabled(cartProductInfo.isEnable());
         if (!TextUtils.isEmpty(cartProductInfo.getProductImgPath())) {
