@@ -48,6 +48,7 @@ public final class Server {
         HomePaths.register();
         WeChatPaths.register();
         LedgerPaths.register();
+        ProductPaths.register();
     }
 
     private Server() {
@@ -150,14 +151,19 @@ public final class Server {
         state.table("popups").add(popup);
     }
 
-    /** A copy of a table's rows as they stand now (e.g. "productCart", "qrCodes"). */
+    /** A table of the state, live (tests read and seed rows with it). */
     public static synchronized com.google.gson.JsonArray table(String name) {
-        return state.table(name).deepCopy();
+        return state.table(name);
     }
 
     /** The payment's notify for the user's latest unpaid wallet recharge, once WeChat or Alipay answered paid: the wallet is credited; answers the order's number (null: none). */
     public static synchronized String notifyRechargePaid(String userId) {
         return LedgerPaths.paid(userId);
+    }
+
+    /** The payment provider's notify that a WeChat/Alipay top-up order is paid; false if it can't be. */
+    public static synchronized boolean notifyProductOrderPaid(String outTradeNo) {
+        return ProductPaths.notifyPaid(outTradeNo);
     }
 
     public static void main(String[] args) throws InterruptedException {
