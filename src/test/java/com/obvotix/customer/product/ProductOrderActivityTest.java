@@ -62,7 +62,7 @@ public class ProductOrderActivityTest extends AppTest {
         View first = row(cart, 0);
         assertEquals("[全国]话费50元", text(first, R.id.tv_name));
         assertEquals("13800138000", text(first, R.id.tv_desc));
-        assertEquals("[上海市]话费10元", text(row(cart, 1), R.id.tv_name));
+        assertEquals("[深圳市]话费10元", text(row(cart, 1), R.id.tv_name));
         first.findViewById(R.id.tv_add).performClick();
         settle();
         assertEquals(2, line("9101").get("productCount").getAsInt());
@@ -140,18 +140,19 @@ public class ProductOrderActivityTest extends AppTest {
         assertEquals(1, order.get("status").getAsInt());
         assertEquals(new BigDecimal("490"), balance("usableIntegral"));
         assertEquals(new BigDecimal("100.00"), balance("walletAmount"));
-        JsonObject entry = Server.table("integralDetails").get(0).getAsJsonObject();
+        JsonObject entry = Server.table("integralDetails").get(Server.table("integralDetails").size() - 1).getAsJsonObject();
         assertEquals(-10, entry.get("tradeAmount").getAsInt());
         assertEquals(0, Server.table("productCart").size());
     }
 
     @Test
     public void paysWithTheWalletAndPoints() throws Exception {
+        int seededLedgerRows = Server.table("integralDetails").size();
         JsonObject order = pay(cart("9101"));
         assertEquals("14", State.s(order, "payType"));
         assertEquals(new BigDecimal("480"), balance("usableIntegral"));
         assertEquals(new BigDecimal("70.50"), balance("walletAmount"));
-        assertEquals(2, Server.table("integralDetails").size());
+        assertEquals(seededLedgerRows + 2, Server.table("integralDetails").size());
     }
 
     @Test
