@@ -45,6 +45,7 @@ public final class Server {
         // One line per domain class: each registers its own paths.
         AccountPaths.register();
         StartPaths.register();
+        MinePaths.register();
     }
 
     private Server() {
@@ -145,6 +146,21 @@ public final class Server {
         }
         popup.add("buttons", list);
         state.table("popups").add(popup);
+    }
+
+    /** Posts a message to the user (category 1 system, 2 activity, 3 account) with a link or "". */
+    public static synchronized void postMessage(String userId, int category, String content, String redirectStr) {
+        state.message(userId, category, content).addProperty("redirectStr", redirectStr);
+    }
+
+    /** Gives the user a coupon for a goods, as a paid voucher order does; answers its code. */
+    public static synchronized String issueCoupon(String userId, String itemName) {
+        return MinePaths.coupon(userId, itemName);
+    }
+
+    /** Adds a favourite of a goods (table "goodsFavorites") or a top-up product ("productFavorites"). */
+    public static synchronized void addFavorite(String userId, String table, String name, double price) {
+        MinePaths.favorite(userId, table, name, price);
     }
 
     public static void main(String[] args) throws InterruptedException {

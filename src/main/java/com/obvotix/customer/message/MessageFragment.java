@@ -203,7 +203,8 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
                 msgListWrapper.msgPageList.getRecords() != null && msgListWrapper.msgPageList.getRecords().size() != 0) {
             // Pull-up stays enabled while the page just loaded is below the server's page count.
             // For example, with pages = 3, loading page 3 switches to pull-down only and puts the
-            // footer in state 2.
+            // footer in state 2. The page is the answer's own: the first showing sends two refreshes.
+            currentPage = msgListWrapper.msgPageList.getCurrent();
             if (currentPage < msgListWrapper.msgPageList.getPages()) {
                 refreshRecyclerView.setMode(IPullToRefreshView.Mode.BOTH);
             } else {
