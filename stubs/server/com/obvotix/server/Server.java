@@ -45,6 +45,7 @@ public final class Server {
         // One line per domain class: each registers its own paths.
         AccountPaths.register();
         StartPaths.register();
+        WeChatPaths.register();
         MinePaths.register();
     }
 

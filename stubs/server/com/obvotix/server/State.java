@@ -36,6 +36,9 @@ public final class State {
     final Map<String, String[]> sms = new HashMap<>();
     /** randomKey -> {"wx"|"ali", provider identity} */
     final Map<String, String[]> pendingThird = new HashMap<>();
+    /** WeChat's OAuth stand-in: codes used, access tokens -> openid */
+    final Set<String> wxCodes = new HashSet<>();
+    final Map<String, String> wxTokens = new HashMap<>();
     /** stored files by relative path -> {content type, bytes} */
     final Map<String, Object[]> files = new HashMap<>();
     /** image paths the seed names; served as generated PNGs */
