@@ -147,13 +147,13 @@ public class MyCollectionActivity extends BaseActivity {
             }
         });
 
-        // A long-press reveals the item's delete overlay.
+        // A long-press reveals the item's delete overlay; it is handled, so no tap follows to hide it.
         mProductGV.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
                 RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl_delete_container);
                 rl.setVisibility(View.VISIBLE);
-                return false;
+                return true;
             }
         });
 
@@ -205,7 +205,7 @@ public class MyCollectionActivity extends BaseActivity {
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
                 RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl_delete_container);
                 rl.setVisibility(View.VISIBLE);
-                return false;
+                return true;
             }
         });
 

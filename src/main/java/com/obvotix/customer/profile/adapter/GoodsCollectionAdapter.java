@@ -56,13 +56,11 @@ public class GoodsCollectionAdapter extends BaseAdapter {
     }
 
     /**
-     * Null or empty input is ignored, so the previous items stay. A non-empty list is used
+     * Null input empties the list, so an empty answer clears the old items. A list is used
      * directly, not copied. This method does not call notifyDataSetChanged, so the caller must.
      */
     public void setmList(List<GoodsCollectionInfo> list) {
-        if (list != null && list.size() > 0) {
-            this.mList = list;
-        }
+        this.mList = list != null ? list : new ArrayList<GoodsCollectionInfo>();
     }
 
     public List<GoodsCollectionInfo> getmList() {

@@ -54,13 +54,11 @@ public class ProductCollectionAdapter extends BaseAdapter {
     }
 
     /**
-     * A null or empty list is ignored and the current rows stay. Otherwise the given list is kept
-     * as is, not copied. This does not call notifyDataSetChanged.
+     * A null list empties the rows, so an empty answer clears the old ones. Otherwise the given
+     * list is kept as is, not copied. This does not call notifyDataSetChanged.
      */
     public void setmList(List<ProductCollectionInfo> list) {
-        if (list != null && list.size() > 0) {
-            mList = list;
-        }
+        mList = list != null ? list : new ArrayList<ProductCollectionInfo>();
     }
 
     public List<ProductCollectionInfo> getmList() {
