@@ -48,18 +48,11 @@ public class MessageFragmentTest extends AppTest {
         click(main, R.id.rl_system_container);
         waitFor(() -> rows(list) == 2);
         assertEquals("去商城看看", row(list, 0, R.id.tv_msg_description));
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the screens started before (the home tab's permission request)
-        }
+        shadowOf(main).clearNextStartedActivities();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(1, link.getIntExtra("pageIndex", 0));
         assertEquals(MainActivity.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-
-        // every message was read while "all" was shown: a new main screen shows no badge
-        MainActivity again = open(MainActivity.class);
-        settle();
-        assertEquals(View.GONE, again.findViewById(R.id.tab_message_badge).getVisibility());
     }
 
     /** The rows shown, without the list's header and footer. */

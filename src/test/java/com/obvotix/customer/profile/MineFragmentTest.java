@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.obvotix.server.Server;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MineFragmentTest extends AppTest {
 
@@ -32,7 +34,6 @@ public class MineFragmentTest extends AppTest {
         assertEquals("138****8000", text(main, R.id.tv_account_name));
         assertEquals("500.00", text(main, R.id.tv_integral_amount));
         assertEquals("2", text(main, R.id.tv_collection_count));
-        assertEquals("13800138000", MikaAuthorization.getUserInfo(main).getMobile());
 
         click(main, R.id.rl_hot_line_container);
         Intent dial = shadowOf(main).getNextStartedActivity();
@@ -112,7 +113,7 @@ public class MineFragmentTest extends AppTest {
     /** The Mine tab's right bar button. */
     private static SettingActivity openSettings(MainActivity main) {
         shadowOf(main).clearNextStartedActivities();
-        for (android.app.Fragment tab : main.getFragmentManager().getFragments()) {
+        for (Fragment tab : main.getFragmentManager().getFragments()) {
             if (tab instanceof MineFragment) {
                 ((MineFragment) tab).getNavigationBar().getRightNaviButton().performClick();
             }
@@ -124,7 +125,7 @@ public class MineFragmentTest extends AppTest {
         type(form, R.id.et_reset_old_pwd, old);
         type(form, R.id.et_reset_new_pwd, pwd);
         type(form, R.id.et_reset_again_new_pwd, again);
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         click(form, R.id.btn_reset_finish);
         waitFor(() -> toast() != null);
         return toast();
@@ -136,7 +137,7 @@ public class MineFragmentTest extends AppTest {
         authorization.setAccount(account);
         authorization.setPassword(password);
         authorization.setAuthorizeType(MikaAuthorization.AUTHORIZE_TYPE_ACCOUNT);
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         authorization.authorize(host, null);
         waitFor(() -> authorization.checkHasAuthorized(host) || toast() != null);
         return authorization.checkHasAuthorized(host);

@@ -70,11 +70,7 @@ public class ProfileActivityTest extends AppTest {
     public void picksAGalleryPictureThatIsCompressedUploadedAndSaved() throws Exception {
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "photo.jpg");
         photo.getParentFile().mkdirs();
-        int[] pixels = new int[1600 * 1600];
-        Random random = new Random(7);
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = 0xff000000 | random.nextInt(0xffffff);
-        }
+        int[] pixels = new Random(7).ints(1600 * 1600).map(c -> c | 0xff000000).toArray();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(pixels, 1600, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
@@ -82,7 +78,6 @@ public class ProfileActivityTest extends AppTest {
         Robolectric.buildContentProvider(Gallery.class).create("media");
         ContentValues row = new ContentValues();
         row.put(MediaStore.Images.ImageColumns.DATA, photo.getAbsolutePath());
-        row.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -102,11 +97,10 @@ public class ProfileActivityTest extends AppTest {
         waitFor(() -> profile.getString(R.string.profile_update_success).equals(toast()));
         MainActivity main = open(MainActivity.class);
         click(main, R.id.tab_mine);
-        waitFor(() -> MikaAuthorization.getUserInfo(main).getMobile() != null);
+        waitFor(() -> MikaAuthorization.getUserInfo(main).getPhotoImg().startsWith("upload/"));
         String path = MikaAuthorization.getUserInfo(main).getPhotoImg();
-        assertTrue(path, path.startsWith("upload/"));
         try (InputStream in = new URL(Server.baseUrl() + "img/" + path).openStream()) {
-            assertArrayEquals(Files.readAllBytes(new File(picked).toPath()), readAll(in));
+            assertArrayEquals(Files.readAllBytes(new File(picked).toPath()), in.readAllBytes());
         }
     }
 
@@ -155,15 +149,6 @@ public class ProfileActivityTest extends AppTest {
         return toast();
     }
 
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     /** The device's media store, as the gallery fills it: one row per picture, newest first. */
     public static class Gallery extends ContentProvider {
         private final List<String> paths = new ArrayList<>();
@@ -195,12 +180,12 @@ public class ProfileActivityTest extends AppTest {
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
-            return 0;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+            throw new UnsupportedOperationException();
         }
     }
 }
