@@ -49,6 +49,7 @@ public final class Server {
         WeChatPaths.register();
         LedgerPaths.register();
         ProductPaths.register();
+        MinePaths.register();
     }
 
     private Server() {
@@ -164,6 +165,21 @@ public final class Server {
     /** The payment provider's notify that a WeChat/Alipay top-up order is paid; false if it can't be. */
     public static synchronized boolean notifyProductOrderPaid(String outTradeNo) {
         return ProductPaths.notifyPaid(outTradeNo);
+    }
+
+    /** Posts a message to the user (category 1 system, 2 activity, 3 account) with a link or "". */
+    public static synchronized void postMessage(String userId, int category, String content, String redirectStr) {
+        state.message(userId, category, content).addProperty("redirectStr", redirectStr);
+    }
+
+    /** Gives the user a coupon for a goods, as a paid voucher order does; answers its code. */
+    public static synchronized String issueCoupon(String userId, String itemName) {
+        return MinePaths.coupon(userId, itemName);
+    }
+
+    /** Adds a favourite of a goods (table "goodsFavorites") or a top-up product ("productFavorites"). */
+    public static synchronized void addFavorite(String userId, String table, String name, double price) {
+        MinePaths.favorite(userId, table, name, price);
     }
 
     public static void main(String[] args) throws InterruptedException {
