@@ -88,33 +88,6 @@ final class ProductPaths {
         // a pending order's lines, shaped as cart lines whose cartId is the order line's id
         path("product/productCart/toSettlement", r -> bill(r.user, children(pending(r, r.need("id", "订单号不能为空"))), "id"));
 
-        path("product/productFavorite/add", r -> {
-            String productId = r.need("productId", "请选择产品");
-            JsonObject product = st().find("products", "productId", productId);
-            if (product == null) {
-                throw Req.fail(1, "产品不存在");
-            }
-            if (favourite(r.userId(), "productId", productId) == null) {
-                JsonObject f = new JsonObject();
-                f.addProperty("id", st().nextId());
-                f.addProperty("userId", r.userId());
-                for (String key : new String[]{"productId", "productName", "productPrice", "aliveStatus", "productImgPath"}) {
-                    f.add(key, product.get(key));
-                }
-                st().table("productFavorites").add(f);
-            }
-            return null;
-        });
-        path("product/productFavorite/delete", r -> {
-            String key = r.str("id") != null ? "id" : "productId";
-            JsonObject f = favourite(r.userId(), key, r.str(key));
-            if (f == null) {
-                throw Req.fail(1, "未收藏该产品");
-            }
-            st().table("productFavorites").remove(f);
-            return null;
-        });
-
         path("order/productOrder/buildIntegralOrder", r -> build(r, null, "1"));
         path("order/productOrder/buildWalletOrder", r -> build(r, "payWalletAmount", "4"));
         path("order/productOrder/buildAppWxOrder", r -> build(r, "payWxpayAmount", "2"));

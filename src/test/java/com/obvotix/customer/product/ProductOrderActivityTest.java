@@ -74,14 +74,15 @@ public class ProductOrderActivityTest extends AppTest {
         assertNull(line("9102"));
         assertEquals(4, list(cart).getAdapter().getItemCount());
 
+        int favourites = Server.table("productFavorites").size();
         row(cart, 0).findViewById(R.id.tv_collect).performClick();
         settle();
         assertEquals(cart.getString(R.string.collect_success), toast());
-        assertEquals("9101", State.s(Server.table("productFavorites").get(0).getAsJsonObject(), "productId"));
+        assertEquals("9101", State.s(Server.table("productFavorites").get(favourites).getAsJsonObject(), "productId"));
         assertEquals(cart.getString(R.string.cancel_collect), text(row(cart, 0), R.id.tv_collect));
         row(cart, 0).findViewById(R.id.tv_collect).performClick();
         settle();
-        assertEquals(0, Server.table("productFavorites").size());
+        assertEquals(favourites, Server.table("productFavorites").size());
     }
 
     @Test
