@@ -45,6 +45,7 @@ public final class Server {
         // One line per domain class: each registers its own paths.
         AccountPaths.register();
         StartPaths.register();
+        OpenCardPaths.register();
     }
 
     private Server() {
@@ -127,6 +128,16 @@ public final class Server {
     /** Publishes a newer app version; checkUpdate offers it and its APK is served. */
     public static synchronized void publishVersion(int versionCode, String versionName, boolean force) {
         StartPaths.publish(versionCode, versionName, force);
+    }
+
+    /** Tells the server whose ID card the pictures uploaded by this mobile show (no OCR here). */
+    public static synchronized void holdIdCard(String mobile, String name, String birth, String num) {
+        OpenCardPaths.holdIdCard(mobile, name, birth, num);
+    }
+
+    /** The stored card application for this number (every field the app submitted), or null. */
+    public static synchronized JsonObject application(String applyPhoneNum) {
+        return state.find("applications", "applyPhoneNum", applyPhoneNum);
     }
 
     /** Leaves a popup for the user, sent with the next unread count: buttons are [text, action, redirectStr]. */

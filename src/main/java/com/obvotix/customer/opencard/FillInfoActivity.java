@@ -329,7 +329,7 @@ public class FillInfoActivity extends BaseActivity implements OpenCardContract.V
             scrollView.fullScroll(ScrollView.FOCUS_UP);
             return;
         }
-        if (mNameET.getText().toString().equalsIgnoreCase(idName)) {
+        if (!mNameET.getText().toString().equalsIgnoreCase(idName)) {
             ToastUtils.showToast(this, getResources().getString(R.string.name_not_same));
             scrollView.fullScroll(ScrollView.FOCUS_UP);
             return;
@@ -346,7 +346,7 @@ public class FillInfoActivity extends BaseActivity implements OpenCardContract.V
             scrollView.fullScroll(ScrollView.FOCUS_UP);
             return;
         }
-        // Only the presence of the code is checked on this screen.
+        // Only the presence of the code is checked here; the server checks the code itself.
         if (TextUtils.isEmpty(mValiteCodeET.getText().toString())) {
             mValiteCodeET.requestFocus();
             ToastUtils.showToast(this, getString(R.string.please_input_verify_code));
@@ -452,6 +452,8 @@ public class FillInfoActivity extends BaseActivity implements OpenCardContract.V
         params.put("cardPathFront", cardPathFront);
         params.put("cardPathBack", cardPathBack);
         params.put("cardPathVideo", cardPathVideo);
+        params.put("cardPathHold", imgPath);
+        params.put("verifyCode", mValiteCodeET.getText().toString());
         params.put("introducerMobile", introducerMobile);
         params.put("introducerType", introducerType);
         params.put("applyPackageId", applyPackageId);
@@ -748,7 +750,7 @@ public class FillInfoActivity extends BaseActivity implements OpenCardContract.V
                 // before reading the first entry.
                 if (grantResults.length > 0 && grantResults[0]
                         == PackageManager.PERMISSION_GRANTED) {
-                    takePhoto();
+                    if (currentUploadView == mVideoUpIV) recordVideo(); else takePhoto();
                 } else {
                     ToastUtils.showToast(this, "请允许打开相机！！");
                 }

@@ -233,9 +233,9 @@ public class InviteFillInfoActivity extends BaseActivity implements OpenCardCont
         // also tested below for the invite type.
         openCardUrl = getIntent().getStringExtra("codedContent");
         inviteOpenCardEntity = InviteOpenCardEntity.makeOpenCardEntity(openCardUrl);
-        // With no inviter mobile the method returns here, so the invite text, the role, the
-        // receipt defaults and the presenter below are not set up.
-        if (TextUtils.isEmpty(inviteOpenCardEntity.getMobile())){
+        // With no inviter mobile on an invite link the method returns here, so the invite text, the
+        // role, the receipt defaults and the presenter below are not set up.
+        if (TextUtils.isEmpty(inviteOpenCardEntity.getMobile()) && (openCardUrl.contains(PERSON_INVITE) || openCardUrl.contains(COMPANY_INVITE))){
             ToastUtils.showToast(this, R.string.open_card_mobile_null);
             return;
         }
@@ -289,6 +289,8 @@ public class InviteFillInfoActivity extends BaseActivity implements OpenCardCont
     }
 
     private void openOtherWebPage() {
+        startActivity(new Intent(this, OtherWebPageActivity.class).putExtra("introduce_url", openCardUrl));
+        finish();
     }
 
     @OnClick({R.id.rl_main_container, R.id.uiv_front, R.id.uiv_back,R.id.uiv_video, R.id.btn_get_check_code,
@@ -375,7 +377,7 @@ public class InviteFillInfoActivity extends BaseActivity implements OpenCardCont
                 }
                 if (inviteOpenCardEntity != null){
                     if (!TextUtils.isEmpty(inviteOpenCardEntity.getUserId())){
-                        intentChooseNum.putExtra("introducerId", inviteOpenCardEntity.getManagerId());
+                        intentChooseNum.putExtra("introducerId", inviteOpenCardEntity.getUserId());
                     }
                     if (!TextUtils.isEmpty(inviteOpenCardEntity.getCompanyCode())){
                         intentChooseNum.putExtra("companyCode", inviteOpenCardEntity.getCompanyCode());
@@ -415,7 +417,7 @@ public class InviteFillInfoActivity extends BaseActivity implements OpenCardCont
             scrollView.fullScroll(ScrollView.FOCUS_UP);
             return;
         }
-        if (mNameET.getText().toString().equalsIgnoreCase(idName)) {
+        if (!mNameET.getText().toString().equalsIgnoreCase(idName)) {
             ToastUtils.showToast(this, getResources().getString(R.string.name_not_same));
             scrollView.fullScroll(ScrollView.FOCUS_UP);
             return;
@@ -536,11 +538,12 @@ public class InviteFillInfoActivity extends BaseActivity implements OpenCardCont
         params.put("shareUsername", shareUsername);
         params.put("addPacketids" , addPacketids);
         params.put("applyPackageId" , applyPackageId);
-        params.put("qiyCount" , iqiyiCount); // 爱奇艺
+        params.put("iqiyiCount" , iqiyiCount); // 爱奇艺
         params.put("iqiyiThreshold" , iqiyiThreshold);
         params.put("packageType" , packageType);
         params.put("nickName", mNameET.getText().toString());
         params.put("holdTransationId", transationId);
+        params.put("verifyCode", mValiteCodeET.getText().toString());
        openCardPresenter.submitInfo(new JSONObject(params));
     }
 
@@ -798,9 +801,9 @@ public class InviteFillInfoActivity extends BaseActivity implements OpenCardCont
 
         if (requestCode == CAMERA_PERMISSIONS_REQUEST_CODE) {
             // Only grantResults[0], the CAMERA entry in the requested array, is checked; on grant
-            // the photo capture is started.
+            // the capture the tap asked for (photo or video) is started.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                takePhoto();
+                if (currentUploadView == mVideoUpIV) recordVideo(); else takePhoto();
             } else {
                 ToastUtils.showToast(this, "请允许打开相机！！");
             }

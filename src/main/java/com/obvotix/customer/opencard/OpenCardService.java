@@ -4,6 +4,7 @@ import com.obvotix.customer.opencard.data.BaseListResult;
 import com.obvotix.customer.opencard.data.BaseResult;
 import com.obvotix.customer.opencard.data.CardStateInfo;
 import com.obvotix.customer.opencard.data.OpenCardEntity;
+import com.obvotix.customer.opencard.data.OpenCardStateEntity;
 import com.obvotix.customer.opencard.data.UploadBackResultInfo;
 import com.obvotix.customer.opencard.data.UploadFrontResultInfo;
 import com.obvotix.customer.opencard.data.UploadVideoInfo;
@@ -53,4 +54,7 @@ public interface OpenCardService {
 
     @POST("/app/mika/applyOffline/applyStates")
     Call<BaseListResult<CardStateInfo>> getApplyStates(@Body RequestBody requestBody);
+
+    @POST("/app/mika/applyOffline/applyDetail")
+    Call<BaseResult<OpenCardStateEntity>> getApplyDetail(@Body RequestBody requestBody);
 }

@@ -112,7 +112,8 @@ public class OpenCardStateActivity extends BaseActivity implements OpenCardState
         adapter.setListener(new OpenCardStateAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, CardStateInfo info) {
-
+                startActivity(new Intent(OpenCardStateActivity.this, OpenCardStateDetailActivity.class)
+                        .putExtra("cardStateInfo", info));
             }
         });
         getData();

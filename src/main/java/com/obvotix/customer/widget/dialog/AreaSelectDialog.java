@@ -115,6 +115,9 @@ public class AreaSelectDialog extends BaseDialog {
 		mBtnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (mOnBtnClickCallback != null) {
+					mOnBtnClickCallback.onCancelClick();
+				}
 				dismiss();
 			}
 		});
@@ -237,8 +240,11 @@ public class AreaSelectDialog extends BaseDialog {
 		List<HashMap<String, String>> areas = LoadDistricts.getDistricts(mContext, cid);
 
 		// mContext must be an Activity, or this cast throws. With no districts, the area picker is
-		// hidden and the method returns before touching the list.
+		// hidden and the checked district becomes the "-1" placeholder with an empty name.
 		if (areas == null || areas.isEmpty()) {
+			mCheckedArea = new Area();
+			mCheckedArea.setId("-1");
+			mCheckedArea.setName("");
 			((Activity)mContext).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
