@@ -193,17 +193,6 @@ final class OpenCardPaths {
         });
     }
 
-    /** Tells the server whose ID card a picture uploaded with this mobile shows. */
-    static void holdIdCard(String mobile, String name, String birth, String num) {
-        st().table("idCards").remove(st().find("idCards", "mobile", mobile));
-        JsonObject card = new JsonObject();
-        card.addProperty("mobile", mobile);
-        card.addProperty("name", name);
-        card.addProperty("birth", birth);
-        card.addProperty("num", num);
-        st().table("idCards").add(card);
-    }
-
     private static State st() {
         return Server.state;
     }

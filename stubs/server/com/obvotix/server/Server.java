@@ -130,11 +130,6 @@ public final class Server {
         StartPaths.publish(versionCode, versionName, force);
     }
 
-    /** Tells the server whose ID card the pictures uploaded by this mobile show (no OCR here). */
-    public static synchronized void holdIdCard(String mobile, String name, String birth, String num) {
-        OpenCardPaths.holdIdCard(mobile, name, birth, num);
-    }
-
     /** The stored card application for this number (every field the app submitted), or null. */
     public static synchronized JsonObject application(String applyPhoneNum) {
         return state.find("applications", "applyPhoneNum", applyPhoneNum);

@@ -119,7 +119,7 @@ public class OpenCardTest extends AppTest {
 
         type(form, R.id.et_validate_code, code);
         submit(form);
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        waitFor(form::isFinishing);
         OpenCardSuccessActivity success = follow(form, OpenCardSuccessActivity.class);
         assertEquals("17012340001", text(success, R.id.tv_apply_number));
         JsonObject app = Server.application("17012340001");
@@ -161,7 +161,7 @@ public class OpenCardTest extends AppTest {
         assertEquals("1002", chooseNumber(form, "17012340002").getIntent().getStringExtra("introducerId"));
         ((CheckBox) form.findViewById(R.id.cb_read_attention)).setChecked(true);
         submit(form);
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        waitFor(form::isFinishing);
         follow(form, OpenCardSuccessActivity.class);
         JsonObject app = Server.application("17012340002");
         assertEquals("1002", app.get("introducerId").getAsString());
