@@ -50,6 +50,7 @@ public final class Server {
         LedgerPaths.register();
         ProductPaths.register();
         MinePaths.register();
+        OpenCardPaths.register();
     }
 
     private Server() {
@@ -132,6 +133,11 @@ public final class Server {
     /** Publishes a newer app version; checkUpdate offers it and its APK is served. */
     public static synchronized void publishVersion(int versionCode, String versionName, boolean force) {
         StartPaths.publish(versionCode, versionName, force);
+    }
+
+    /** The stored card application for this number (every field the app submitted), or null. */
+    public static synchronized JsonObject application(String applyPhoneNum) {
+        return state.find("applications", "applyPhoneNum", applyPhoneNum);
     }
 
     /** Leaves a popup for the user, sent with the next unread count: buttons are [text, action, redirectStr]. */
