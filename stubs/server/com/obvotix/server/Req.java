@@ -143,10 +143,10 @@ public final class Req {
             String partType = ct.find() ? ct.group(1).trim() : null;
             String name = attr(head, "name");
             String filename = attr(head, "filename");
-            if (partType != null && partType.toLowerCase().startsWith("multipart/")) {
-                multipart(content, partType);
-            } else if (filename != null) {
+            if (filename != null) {
                 files.add(new Upload(name, Server.decode(filename), partType, content));
+            } else if (partType != null && partType.toLowerCase().startsWith("multipart/")) {
+                multipart(content, partType);
             } else if (name != null) {
                 params.addProperty(name, new String(content, StandardCharsets.UTF_8));
             }

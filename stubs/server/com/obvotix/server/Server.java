@@ -45,6 +45,7 @@ public final class Server {
         // One line per domain class: each registers its own paths.
         AccountPaths.register();
         StartPaths.register();
+        CardActivePaths.register();
     }
 
     private Server() {
@@ -145,6 +146,11 @@ public final class Server {
         }
         popup.add("buttons", list);
         state.table("popups").add(popup);
+    }
+
+    /** Files a card application by post for this mobile, waiting for activation and not yet posted. */
+    public static synchronized String fileApplication(String userMobile, String applyPhoneNum, String cidNum) {
+        return CardActivePaths.file(userMobile, applyPhoneNum, cidNum);
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -17,6 +17,7 @@ import com.obvotix.customer.app.BaseActivity;
 import com.obvotix.customer.app.MikaApplication;
 import com.obvotix.customer.cardactive.data.TrackingInfoEntity;
 import com.obvotix.customer.delivery.adapter.DeliveryDetailAdapter;
+import com.obvotix.customer.delivery.data.DeliverScanEntity;
 import com.obvotix.customer.delivery.presenter.DeliveryDetailContract;
 import com.obvotix.customer.delivery.presenter.DeliveryDetailPresent;
 import com.obvotix.customer.widget.dialog.LoadingDialog;
@@ -64,6 +65,10 @@ public class DeliveryDetailActivity extends BaseActivity implements DeliveryDeta
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delivery_detail);
         ButterKnife.bind(this);
+        DeliverScanEntity delivery = (DeliverScanEntity) getIntent().getSerializableExtra("delivery");
+        mTrackNumET.setText(delivery.getTrackNum());
+        mDeliveryCompanyET.setText(delivery.getPostSender());
+        present = new DeliveryDetailPresent(this, delivery.getTrackNum());
         present.subscribe();
         mDeliveryListRV.setLayoutManager(new LinearLayoutManager(this));
         // Starts with no list; rows appear only once showList gets a non-empty result.

@@ -1,5 +1,6 @@
 package com.obvotix.customer.delivery;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -66,7 +67,8 @@ public class DeliveryScanActivity extends BaseActivity implements BGARefreshLayo
         contextLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                startActivity(new Intent(DeliveryScanActivity.this, DeliveryDetailActivity.class)
+                        .putExtra("delivery", (DeliverScanEntity) parent.getItemAtPosition(position)));
             }
         });
         // The true argument enables load-more in the holder; the next line shows its view.

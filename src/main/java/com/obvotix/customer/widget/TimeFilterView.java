@@ -77,18 +77,12 @@ public class TimeFilterView extends LinearLayout {
                 switch (view.getId()) {
                     case R.id.tv_month:
                         setCurrentFilter(FILTER_MONTH);
-                        if (timeChangedListener != null)
-                            timeChangedListener.onChange(FILTER_MONTH);
                         break;
                     case R.id.tv_today:
                         setCurrentFilter(FILTER_TODAY);
-                        if (timeChangedListener != null)
-                            timeChangedListener.onChange(FILTER_TODAY);
                         break;
                     case R.id.tv_week:
                         setCurrentFilter(FILTER_WEEK);
-                        if (timeChangedListener != null)
-                            timeChangedListener.onChange(FILTER_WEEK);
                         break;
                 }
             }

@@ -23,8 +23,8 @@ public class CardActivateContract {
         void onUpload();
 
         /**
-         * CardActivatePresent passes bytes written as the first argument and content length as the
-         * second.
+         * CardActivatePresent passes the content length as the first argument and the bytes written
+         * as the second.
          */
         void onUploading(int total, int progress);
 

@@ -129,7 +129,7 @@ public class CardActivatePresent implements CardActivateContract.Presenter{
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestBody, new ProgressRequestBody.UploadProgressListener() {
 
             @Override
-            public void onProgress(long bytesWritten, long contentLength, boolean done) {
+            public void onProgress(long contentLength, long bytesWritten, boolean done) {
                 Log.d(TAG,"onProgress......... done ="+done);
                 // onProgress runs on the thread writing the body, so results are handed to the
                 // handler, not sent to the view directly. "done" means the body was fully written,
@@ -141,8 +141,8 @@ public class CardActivatePresent implements CardActivateContract.Presenter{
                     Message message = new Message();
                     // Casting long to int keeps the low 32 bits, so sizes above Integer.MAX_VALUE
                     // (2,147,483,647 bytes) wrap around.
-                    message.arg1 = (int) bytesWritten;
-                    message.arg2 = (int) contentLength;
+                    message.arg1 = (int) contentLength;
+                    message.arg2 = (int) bytesWritten;
                     message.what = MSG_UPLOADING;
                     handler.sendMessage(message);
                 }
@@ -202,14 +202,10 @@ public class CardActivatePresent implements CardActivateContract.Presenter{
                     activeInfo.setIccdNum(iccd);
                     activeInfo.setApplyPhoneNum(phone);
                     activeInfo.setCidNum(cidNum);
-                    // activateNum shows its own dialog, and it is called before the dismissal
-                    // below runs.
+                    // activateNum keeps the dialog up (with its own text) until its answer.
                     activateNum(activeInfo);
                 }else if (mView != null) {
                     ToastUtils.showToast(mView.getContext(),R.string.validate_failed);
-                }
-
-                if (mView != null) {
                     mView.dismissMikaDialog();
                 }
             }

@@ -1,12 +1,24 @@
 package com.obvotix.customer.delivery.presenter;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.obvotix.customer.cardactive.data.ListData;
 import com.obvotix.customer.cardactive.data.TrackingInfoEntity;
+import com.obvotix.customer.delivery.DeliveryService;
 import com.obvotix.customer.opencard.data.BaseResult;
+import com.obvotix.customer.request.SimpleCallback;
+import com.obvotix.customer.request.XTRetrofit;
+import com.mn.tiger.app.TGActionBarActivity;
+import com.mn.tiger.request.TGRequestBodyBuilder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * mView is cleared in unsubscribe, so any later callback must check it for null first.
@@ -19,8 +31,11 @@ public class DeliveryDetailPresent implements DeliveryDetailContract.Presenter {
 
     private Call<BaseResult<Object>> mDeleteObservable;
 
-    public DeliveryDetailPresent(@NonNull DeliveryDetailContract.View view) {
+    private String mPostNum;
+
+    public DeliveryDetailPresent(@NonNull DeliveryDetailContract.View view, String postNum) {
         mView = view;
+        mPostNum = postNum;
     }
 
 
@@ -46,7 +61,32 @@ public class DeliveryDetailPresent implements DeliveryDetailContract.Presenter {
 
     @Override
     public void getTrackingList() {
+        if (mView == null) {
+            return;
+        }
+        mView.showLoadingDialog();
+        Map<String, Object> param = new HashMap<>();
+        param.put("postNum", mPostNum);
+        observable = XTRetrofit.getTargetService(DeliveryService.class).getTrackingList(
+                TGRequestBodyBuilder.buildApplicationJson(new JSONObject(param).toString()));
+        ((TGActionBarActivity) mView).enqueue(observable, new SimpleCallback<BaseResult<ListData<TrackingInfoEntity>>>((Context) mView) {
+            @Override
+            public void onRequestSuccess(Response<BaseResult<ListData<TrackingInfoEntity>>> response, BaseResult<ListData<TrackingInfoEntity>> data) {
+                if (mView != null) {
+                    mView.dismissLoadingDialog();
+                    mView.showList(data.getData() == null ? null : data.getData().getList());
+                }
+            }
 
+            @Override
+            public void onRequestError(int code, String message, Response<BaseResult<ListData<TrackingInfoEntity>>> response) {
+                super.onRequestError(code, message, response);
+                if (mView != null) {
+                    mView.dismissLoadingDialog();
+                    mView.onGetListFail();
+                }
+            }
+        });
     }
 
 
