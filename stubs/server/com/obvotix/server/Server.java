@@ -51,6 +51,7 @@ public final class Server {
         ProductPaths.register();
         MinePaths.register();
         OpenCardPaths.register();
+        CardActivePaths.register();
     }
 
     private Server() {
@@ -186,6 +187,11 @@ public final class Server {
     /** Adds a favourite of a goods (table "goodsFavorites") or a top-up product ("productFavorites"). */
     public static synchronized void addFavorite(String userId, String table, String name, double price) {
         MinePaths.favorite(userId, table, name, price);
+    }
+
+    /** Files a card application by post for this mobile, waiting for activation and not yet posted. */
+    public static synchronized String fileApplication(String userMobile, String applyPhoneNum, String cidNum) {
+        return CardActivePaths.file(userMobile, applyPhoneNum, cidNum);
     }
 
     public static void main(String[] args) throws InterruptedException {
