@@ -145,8 +145,6 @@ public final class Req {
             String filename = attr(head, "filename");
             if (filename != null) {
                 // a file part, even one sent with a multipart/* type (the app's uploads do so)
-    }
-
                 files.add(new Upload(name, Server.decode(filename), partType, content));
             } else if (partType != null && partType.toLowerCase().startsWith("multipart/")) {
                 multipart(content, partType);
