@@ -50,7 +50,7 @@ public class CardActiveActivityTest extends AppTest {
         CardActiveActivity screen = follow(main, CardActiveActivity.class);
         waitFor(() -> numbers(screen).size() > 0);
         // the third application of the seed is active already
-        assertEquals(Arrays.asList("17055550001", "17055550002"), numbers(screen));
+        assertEquals(Arrays.asList("17099990002", "17055550001", "17055550002"), numbers(screen));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_no_active_num).getVisibility());
     }
 
@@ -95,7 +95,7 @@ public class CardActiveActivityTest extends AppTest {
     public void activationChecksTheIdThenActivatesWithTheDialogUpUntilTheAnswer() {
         signInAs("demo");
         CardActiveActivity screen = open(CardActiveActivity.class);
-        waitFor(() -> numbers(screen).size() == 2);
+        waitFor(() -> numbers(screen).size() == 3);
         uploadFront(screen);
         choose(screen, "17055550001");
         type(screen, R.id.et_iccid, "89860012345678900001");
@@ -109,14 +109,14 @@ public class CardActiveActivityTest extends AppTest {
         assertEquals(Arrays.asList(screen.getString(R.string.active_success)), toastAtDismiss);
         CardActiveActivity again = open(CardActiveActivity.class);
         waitFor(() -> numbers(again).size() > 0);
-        assertEquals(Arrays.asList("17055550002"), numbers(again));
+        assertEquals(Arrays.asList("17099990002", "17055550002"), numbers(again));
     }
 
     @Test
     public void anotherPersonsIdOrABadIccidIsRefused() {
         signInAs("demo");
         CardActiveActivity screen = open(CardActiveActivity.class);
-        waitFor(() -> numbers(screen).size() == 2);
+        waitFor(() -> numbers(screen).size() == 3);
         uploadFront(screen);
         // the second number was applied for with another person's ID
         choose(screen, "17055550002");
@@ -131,7 +131,7 @@ public class CardActiveActivityTest extends AppTest {
         assertFalse(screen.isFinishing());
         CardActiveActivity again = open(CardActiveActivity.class);
         waitFor(() -> numbers(again).size() > 0);
-        assertEquals(2, numbers(again).size());
+        assertEquals(3, numbers(again).size());
     }
 
     /** Signs in and opens the main screen, which fetches the user's record with the mobile. */

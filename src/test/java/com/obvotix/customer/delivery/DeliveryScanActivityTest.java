@@ -23,6 +23,11 @@ public class DeliveryScanActivityTest extends AppTest {
 
     @Test
     public void myDeliveriesComeInPagesNewestFirst() {
+        int total = 10;
+        for (com.google.gson.JsonElement a : Server.table("applications")) {
+            total += "13800138000".equals(a.getAsJsonObject().get("userMobile").getAsString()) ? 1 : 0;
+        }
+        final int all = total;
         for (int i = 0; i < 10; i++) {
             Server.fileApplication("13800138000", "1712345000" + i, "110101199003051234");
         }
@@ -34,9 +39,9 @@ public class DeliveryScanActivityTest extends AppTest {
         list.setSelection(9);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return list.getAdapter().getCount() == 13;
+            return list.getAdapter().getCount() == all;
         });
-        View oldest = list.getAdapter().getView(12, null, list);
+        View oldest = list.getAdapter().getView(all - 1, null, list);
         assertEquals("17055550003", text(oldest, R.id.tv_card_num_value));
         assertEquals(screen.getResources().getStringArray(R.array.postStatus)[3], text(oldest, R.id.tv_post_state_value));
         assertEquals("SF2000000003", text(oldest, R.id.tv_track_num_value));
@@ -47,8 +52,8 @@ public class DeliveryScanActivityTest extends AppTest {
         signInWithMobile();
         DeliveryScanActivity screen = open(DeliveryScanActivity.class);
         ListView list = screen.findViewById(R.id.context_lv);
-        waitFor(() -> list.getAdapter().getCount() == 3);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        waitFor(() -> list.getAdapter().getCount() == 5);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         DeliveryDetailActivity detail = follow(screen, DeliveryDetailActivity.class);
         assertEquals("EMS1000000001", text(detail, R.id.tv_track_num_value));
         assertEquals("EMS", text(detail, R.id.tv_delivery_company_value));

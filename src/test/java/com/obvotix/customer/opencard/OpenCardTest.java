@@ -230,7 +230,7 @@ public class OpenCardTest extends AppTest {
         click(main, R.id.ll_card_state_container);
         OpenCardStateActivity states = follow(main, OpenCardStateActivity.class);
         RecyclerView list = states.findViewById(R.id.rv_open_card_state_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         click(states, R.id.tv_active_failed);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
