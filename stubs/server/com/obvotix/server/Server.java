@@ -45,6 +45,7 @@ public final class Server {
         // One line per domain class: each registers its own paths.
         AccountPaths.register();
         StartPaths.register();
+        StorePaths.register();
     }
 
     private Server() {
@@ -145,6 +146,11 @@ public final class Server {
         }
         popup.add("buttons", list);
         state.table("popups").add(popup);
+    }
+
+    /** The payment provider's notify for a pending WeChat or Alipay store order: it is charged and marked paid. */
+    public static synchronized boolean notifyStoreOrderPaid(String orderNo) {
+        return StorePaths.notifyPaid(orderNo);
     }
 
     public static void main(String[] args) throws InterruptedException {

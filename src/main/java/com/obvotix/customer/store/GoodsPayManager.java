@@ -142,15 +142,16 @@ public class GoodsPayManager {
 
         /**参数验证，微信支付价格不能小于积分支付价格*/
         BigDecimal payIntegral = new BigDecimal(integral);
-        // The float is widened exactly, so 0.1f compares as 0.100000001490116…; the WeChat amount
-        // must be at least this value.
+        // wxAmount is the order total: it must be at least the points, and WeChat is charged what
+        // the points don't cover.
         if (wxAmount.compareTo(payIntegral) < 0) {
             ToastUtils.showToast(context, R.string.integral_error);
+            dissmissLoadingDialog(context);
             return;
         }
-        // setScale(2) with no rounding mode throws ArithmeticException when wxAmount has more than
+        // setScale(2) with no rounding mode throws ArithmeticException when the rest has more than
         // two decimals (1.005); 12.5 becomes "12.50".
-        param.put("payValue", wxAmount.setScale(2).toString());
+        param.put("payValue", wxAmount.subtract(payIntegral).setScale(2).toString());
 
         String listStr = new Gson().toJson(cartGoodsInfoList);
         try {
@@ -225,10 +226,12 @@ public class GoodsPayManager {
      * @param cartGoodsInfoList
      * @param integral
      */
-    public void payWithAlipay(final Context context, List<CartGoodsInfo> cartGoodsInfoList,
+    public void payWithAlipay(final Context context, String orderId, List<CartGoodsInfo> cartGoodsInfoList,
                               float integral, BigDecimal alipayAmount, final AlipayUtils.AliPayCallBack aliPayCallBack) {
         showLoadingDialog(context);
         Map<String, Object> param = new HashMap<>();
+        if (!TextUtils.isEmpty(orderId))
+            param.put("priId", orderId);
         param.put("payIntegral", integral);
         param.put("payType", PAY_WITH_ALIPAY);
         /**参数验证，支付宝支付价格不能小于0*/
@@ -236,6 +239,7 @@ public class GoodsPayManager {
         // Zero is accepted here; only negative amounts are rejected.
         if (alipayAmount.compareTo(BigDecimal.ZERO) < 0) {
             ToastUtils.showToast(context, R.string.integral_error);
+            dissmissLoadingDialog(context);
             return;
         }
         // Sent unscaled, so 150.5 goes out as "150.5", unlike the WeChat and wallet flows.

@@ -188,6 +188,7 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
             // cart adapter and the order edit call can read them from the same object.
             cartGoodsInfo.setShopTrolleyId(orderInfosItem.getOrderShopId());
             cartGoodsInfo.setId(orderInfosItem.getId());
+            cartGoodsInfo.setItemId(orderInfosItem.getItemId());
             cartGoodsInfo.setItemName(orderInfosItem.getItemName());
             cartGoodsInfo.setItemPrice(orderInfosItem.getItemPrice());
             cartGoodsInfo.setNum(orderInfosItem.getItemTotal());
@@ -367,11 +368,6 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
                     .setScale(2, BigDecimal.ROUND_DOWN).toString());
         }
 
-        // Checking the box fires onCheckedChanged, which marks every record in the adapter as
-        // checked.
-        if (!checkAllCB.isChecked())
-            checkAllCB.setChecked(true);
-
         /**
          * 从我的订单进入时商品不可编辑
          */
@@ -419,9 +415,10 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
                 /**
                  * 我的订单接口访问需要的参数
                  */
-                goodsInfo.setShopTrolleyId(goodsInfo.getId());
-                // Copies id into shopTrolleyId and num into itemTotal, the fields the order
-                // request reads.
+                if (TextUtils.isEmpty(orderId))
+                    goodsInfo.setShopTrolleyId(goodsInfo.getId());
+                // A cart line's id goes into shopTrolleyId (an order's line keeps its orderShopId
+                // there), and num into itemTotal, the fields the order request reads.
                 goodsInfo.setItemTotal(goodsInfo.getNum());
 
                 cartGoodsInfos.add(goodsInfo);
@@ -514,14 +511,14 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
             @Override
             public void onWXItemClick() {
                 GoodsPayManager.getInstance().payWithWX(StoreOrderActivity.this, orderId, goodsInfoList, integral,
-                        cartGoodsWrapper.getTotalGoodsPrice().subtract(new BigDecimal(integral)));
+                        cartGoodsWrapper.getTotalGoodsPrice());
             }
 
             @Override
             public void onAlipayItemClick() {
                 // Alipay reports back through PayForSuccess / PayForFaild on this activity. WeChat
                 // reports back through wxPayCallBack.
-                GoodsPayManager.getInstance().payWithAlipay(StoreOrderActivity.this, goodsInfoList, integral,
+                GoodsPayManager.getInstance().payWithAlipay(StoreOrderActivity.this, orderId, goodsInfoList, integral,
                         cartGoodsWrapper.getTotalGoodsPrice().subtract(new BigDecimal(integral)), StoreOrderActivity.this);
             }
         });
@@ -554,7 +551,7 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         //select all records
         List<Object> items = goodsOrderAdapter.getListItems();
-        // Only changes the checked flags and redraws. Totals are not recomputed here.
+        // Changes the checked flags, then recomputes the totals and redraws.
         if (items != null && items.size() > 0) {
             for (Object object : items) {
                 if (object instanceof CartGoodsInfo) {
@@ -562,7 +559,7 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
                     cartGoodsInfo.setChecked(isChecked);
                 }
             }
-            goodsOrderAdapter.notifyDataSetChanged();
+            updateView();
 
         }
     }
@@ -625,7 +622,7 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
         param.put("itemTotal", cartGoodsInfo.getNum());
         JSONObject jsonObject = new JSONObject(param);
         RequestBody requestBody = TGRequestBodyBuilder.buildApplicationJson(jsonObject.toString());
-        Call<Result> call = XTRetrofit.getTargetService(StoreService.class).editCartGoodsNum(requestBody);
+        Call<Result> call = XTRetrofit.getTargetService(StoreService.class).editGoodsNum(requestBody);
         enqueue(call, new SimpleCallback<Result>(this) {
             @Override
             public void onRequestSuccess(Response<Result> response, Result result) {

@@ -56,6 +56,7 @@ public class GoodsOrderItemViewHolder extends TGRecyclerViewHolder<CartGoodsInfo
 
     @Override
     public void fillData(CartGoodsInfo cartGoodsInfo, int position, int viewType) {
+        checkCB.setOnCheckedChangeListener(null);
         checkCB.setChecked(cartGoodsInfo.isChecked());
         checkCB.setEnabled(cartGoodsInfo.isEnable());
         // With no list picture, the image view is left unchanged.
