@@ -113,7 +113,6 @@ final class ProductPaths {
             throw Req.fail(1, "订单不存在");
         });
         path("order/qrCodeOrder/app/page", r -> State.page(newestFirst("qrCodeOrders", r.userId()), r));
-        path("order/shopOrder/customer/list", r -> State.page(newestFirst("shopOrders", r.userId()), r));
     }
 
     private static State st() {

@@ -52,6 +52,7 @@ public final class Server {
         MinePaths.register();
         OpenCardPaths.register();
         CardActivePaths.register();
+        StorePaths.register();
     }
 
     private Server() {
@@ -192,6 +193,11 @@ public final class Server {
     /** Files a card application by post for this mobile, waiting for activation and not yet posted. */
     public static synchronized String fileApplication(String userMobile, String applyPhoneNum, String cidNum) {
         return CardActivePaths.file(userMobile, applyPhoneNum, cidNum);
+    }
+
+    /** The payment provider's notify for a pending WeChat or Alipay store order: it is charged and marked paid. */
+    public static synchronized boolean notifyStoreOrderPaid(String orderNo) {
+        return StorePaths.notifyPaid(orderNo);
     }
 
     public static void main(String[] args) throws InterruptedException {
