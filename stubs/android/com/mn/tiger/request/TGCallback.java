@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.ParameterizedType;
@@ -40,7 +41,7 @@ public abstract class TGCallback<T> implements Callback<T> {
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         if (hasError(call, response)) {
-            onRequestError(response.code(), response.message(), response);
+            onRequestError(response.code(), errorMessage(response), response);
         } else {
             onRequestSuccess(response, response.body());
         }
@@ -65,6 +66,13 @@ public abstract class TGCallback<T> implements Callback<T> {
     }
 
     public void onRequestOver(Call<T> call) {
+    }
+
+    /** The body's own message ("msg") when it has one, else the HTTP status text. */
+    private String errorMessage(Response<T> response) {
+        JsonElement body = response.body() == null ? null : new Gson().toJsonTree(response.body());
+        JsonElement msg = body != null && body.isJsonObject() ? body.getAsJsonObject().get("msg") : null;
+        return msg != null && msg.isJsonPrimitive() ? msg.getAsString() : response.message();
     }
 
     @SuppressWarnings("unchecked")
