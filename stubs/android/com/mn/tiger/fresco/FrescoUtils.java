@@ -18,14 +18,7 @@ import com.facebook.soloader.SoLoader;
  * BitmapFactory (the host's BitmapFactory does not reuse pooled bitmaps, which Fresco's own decoder requires).
  */
 public class FrescoUtils {
-    private static Context initializedFor;
-
-    public static synchronized void initialize(Context context) {
-        // once per application: the app sets it up at its start and the splash's initializer asks again
-        if (context.getApplicationContext() == initializedFor) {
-            return;
-        }
-        initializedFor = context.getApplicationContext();
+    public static void initialize(Context context) {
         if (!"robolectric".equals(Build.FINGERPRINT)) {
             Fresco.initialize(context);
             return;
