@@ -137,7 +137,8 @@ public class ProfileActivityTest extends AppTest {
         shadowOf(main).clearNextStartedActivities();
         click(main, R.id.rl_profile_container);
         ProfileActivity profile = follow(main, ProfileActivity.class);
-        waitFor(() -> !text(profile, R.id.tv_user_brith).isEmpty());
+        // the row shows a placeholder until the profile has loaded
+        waitFor(() -> !text(profile, R.id.tv_user_brith).equals(profile.getString(R.string.ledger_none)));
         return profile;
     }
 
