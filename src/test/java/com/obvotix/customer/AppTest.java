@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.obvotix.customer.authorise.MikaAuthorization;
 import com.obvotix.customer.profile.AboutActivity;
+import com.obvotix.customer.request.XTRetrofit;
 import com.obvotix.server.Server;
 
 import org.junit.After;
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the app's tests: the server stand-in runs for each test, and the helpers drive screens
@@ -38,7 +42,21 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // the app's requests end against this test's server, not against the next test's
+        waitFor(AppTest::requestsDone);
         Server.stop();
+    }
+
+    /** True when the app's shared HTTP client has no call running or waiting. */
+    protected static boolean requestsDone() {
+        try {
+            Field field = XTRetrofit.class.getDeclaredField("HTTP_CLIENT");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            return client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -129,7 +129,8 @@ public class MiWalletActivityTest extends AppTest {
                 Robolectric.buildActivity(MiWalletActivity.class, started(main, MiWalletActivity.class)).setup();
         wallets.add(controller);
         MiWalletActivity wallet = controller.get();
-        waitFor(() -> rows(wallet) > 0);
+        // the balance and the records load apart
+        waitFor(() -> rows(wallet) > 0 && requestsDone());
         return wallet;
     }
 
