@@ -233,10 +233,11 @@ public class InviteFillInfoActivity extends BaseActivity implements OpenCardCont
         // also tested below for the invite type.
         openCardUrl = getIntent().getStringExtra("codedContent");
         inviteOpenCardEntity = InviteOpenCardEntity.makeOpenCardEntity(openCardUrl);
-        // With no inviter mobile on an invite link the method returns here, so the invite text, the
-        // role, the receipt defaults and the presenter below are not set up.
+        // With no inviter mobile on an invite link the screen says so and closes, as the form
+        // can't be filled without it.
         if (TextUtils.isEmpty(inviteOpenCardEntity.getMobile()) && (openCardUrl.contains(PERSON_INVITE) || openCardUrl.contains(COMPANY_INVITE))){
             ToastUtils.showToast(this, R.string.open_card_mobile_null);
+            finish();
             return;
         }
         // The invite type is chosen by substring. A URL containing PERSON_INVITE counts as a

@@ -220,7 +220,8 @@ public class MineFragment extends MainBaseFragment {
     }
 
     private void openCollectionPage() {
-        ToastUtils.showToast(getActivity(), R.string.developing);
+        Intent intent = new Intent(getActivity(), MyCollectionActivity.class);
+        startActivity(intent);
     }
 
     /**

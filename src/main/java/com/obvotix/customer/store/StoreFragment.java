@@ -356,9 +356,9 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
         goodsList.addAll(goodsAdapter.getmList().size(), wapper.getGoodsList());
         goodsAdapter.setmList(goodsList);
         if (wapper.getCurrent() >= wapper.getPages()) {
-            rlModulenameRefresh.setIsShowLoadingMoreView(true);
-        } else {
             rlModulenameRefresh.setIsShowLoadingMoreView(false);
+        } else {
+            rlModulenameRefresh.setIsShowLoadingMoreView(true);
         }
     }
 

@@ -31,8 +31,10 @@ public class DeliveryScanActivityTest extends AppTest {
         for (int i = 0; i < 10; i++) {
             Server.fileApplication("13800138000", "1712345000" + i, "110101199003051234");
         }
-        signInWithMobile();
-        DeliveryScanActivity screen = open(DeliveryScanActivity.class);
+        MainActivity main = signInWithMobile();
+        shadowOf(main).clearNextStartedActivities();
+        click(main, R.id.ll_delivery_container);
+        DeliveryScanActivity screen = follow(main, DeliveryScanActivity.class);
         ListView list = screen.findViewById(R.id.context_lv);
         waitFor(() -> list.getAdapter().getCount() == 10);
         // scrolling to the end loads the next page
@@ -71,10 +73,11 @@ public class DeliveryScanActivityTest extends AppTest {
     }
 
     /** Signs in as the seed's user and opens the main screen, which fetches the user's record with the mobile. */
-    private static void signInWithMobile() {
+    private static MainActivity signInWithMobile() {
         signIn();
         MainActivity main = open(MainActivity.class);
         waitFor(() -> MikaApplication.getUserInfo(main).getMobile() != null);
+        return main;
     }
 
     private static String text(View row, int id) {

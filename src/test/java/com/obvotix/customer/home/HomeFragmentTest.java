@@ -34,6 +34,7 @@ import com.mn.tiger.lbs.location.TGLocation;
 import com.obvotix.customer.AppTest;
 import com.obvotix.customer.R;
 import com.obvotix.customer.cardactive.CardActiveActivity;
+import com.obvotix.customer.delivery.DeliveryScanActivity;
 import com.obvotix.customer.home.activity.MyQrCodeActivity;
 import com.obvotix.customer.home.activity.PhoneInputActivity;
 import com.obvotix.customer.home.adapter.ProductGridAdapter;
@@ -73,6 +74,9 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_special_product_container).getVisibility());
         assertEquals("Amount from 10 to 500 yuan", ((TextView) main.findViewById(R.id.et_price)).getHint().toString());
         assertFalse(grid(main).getAdapter().isEnabled(0));
+        // the grid is as tall as the code counts: its last row shows whole
+        View last = grid(main).getChildAt(3);
+        assertTrue(last.getBottom() + " > " + grid(main).getHeight(), last.getBottom() <= grid(main).getHeight());
     }
 
     @Test
@@ -121,6 +125,11 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(1, history.getAdapter().getItemCount());
         assertEquals("13800138000", ((TextView) history.getChildAt(0).findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("北京北京市", ((TextView) history.getChildAt(0).findViewById(R.id.tv_area)).getText().toString());
+        // a tapped row fills the field, which looks the area up again
+        type(again, R.id.et_phone, "138");
+        history.getChildAt(0).performClick();
+        assertEquals("13800138000", text(again, R.id.et_phone));
+        waitFor(() -> "北京北京市".equals(text(again, R.id.tv_phone_tips)));
     }
 
     @Test
@@ -247,11 +256,10 @@ public class HomeFragmentTest extends AppTest {
         started(main, OpenCardWebActivity.class);
         click(main, R.id.ll_card_state_container);
         started(main, OpenCardStateActivity.class);
-        for (int id : new int[]{R.id.ll_delivery_container, R.id.rl_flow_container}) {
-            org.robolectric.shadows.ShadowToast.reset();
-            click(main, id);
-            assertEquals(main.getString(R.string.developing), toast());
-        }
+        click(main, R.id.ll_delivery_container);
+        started(main, DeliveryScanActivity.class);
+        click(main, R.id.rl_flow_container);
+        assertEquals(main.getString(R.string.developing), toast());
         assertNull(shadowOf(main).peekNextStartedActivity());
     }
 

@@ -277,8 +277,9 @@ public class OpenCardTest extends AppTest {
         submit(form);
         assertEquals(str(R.string.phone_login_input_mobile), toast());
 
-        open(InviteFillInfoActivity.class, new Intent().putExtra("codedContent", Server.baseUrl() + "web/inviteApplyCard?userId=1002"));
+        InviteFillInfoActivity noInviter = open(InviteFillInfoActivity.class, new Intent().putExtra("codedContent", Server.baseUrl() + "web/inviteApplyCard?userId=1002"));
         assertEquals(str(R.string.open_card_mobile_null), toast());
+        assertTrue(noInviter.isFinishing());
     }
 
     // ---- the user's steps ----

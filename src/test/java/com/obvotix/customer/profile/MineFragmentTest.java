@@ -39,8 +39,6 @@ public class MineFragmentTest extends AppTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + main.getString(R.string.mine_service_phone), dial.getDataString());
-        click(main, R.id.rl_collection_container);
-        assertEquals(main.getString(R.string.developing), toast());
     }
 
     @Test

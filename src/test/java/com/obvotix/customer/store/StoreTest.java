@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -191,17 +192,25 @@ public class StoreTest extends AppTest {
 
     @Test
     public void browsesTheGoodsGridPageByPage() {
+        // 15 dearer goods beside the seed's 12 make three pages
+        for (int i = 0; i < 15; i++) {
+            com.google.gson.JsonObject more = Server.table("goods").get(2).getAsJsonObject().deepCopy();
+            more.addProperty("priId", "30" + i);
+            more.addProperty("itemName", "礼品" + i);
+            more.addProperty("itemPrice", 900 + i);
+            Server.table("goods").add(more);
+        }
         MainActivity main = storeTab();
         GridView grid = main.findViewById(R.id.gv_goods);
         assertEquals("数据线,洗衣液,话费券10元,雨伞,帆布包,毛巾礼盒,咖啡券,台灯,保温杯,充电宝", names(grid));
         View cell = grid.getChildAt(0);
         assertEquals("50积分", ((TextView) cell.findViewById(R.id.tv_content)).getText().toString());
         assertTrue(image(cell.findViewById(R.id.iv_goods_path)), image(cell.findViewById(R.id.iv_goods_path)).contains("/img/images/goods-2005.png"));
-        for (int i = 0; i < 50 && grid.canScrollVertically(1); i++) {
+        waitFor(() -> {
             grid.scrollListBy(grid.getHeight());
-        }
-        settle();
-        assertTrue(names(grid), names(grid).endsWith("充电宝,电影票,蓝牙耳机"));
+            return grid.getAdapter().getCount() == 27;
+        });
+        assertTrue(names(grid), names(grid).contains("充电宝,电影票,蓝牙耳机,礼品0,"));
     }
 
     @Test
@@ -278,13 +287,18 @@ public class StoreTest extends AppTest {
 
         CheckBox favourite = detail.findViewById(R.id.cb_collection);
         assertFalse(favourite.isChecked());
+        // the box ticks at the tap; the toast tells the server's answer
+        ShadowToast.reset();
         click(detail, R.id.cb_collection);
-        waitFor(() -> favourite.isChecked());
+        waitFor(() -> toast() != null);
+        assertTrue(favourite.isChecked());
         assertEquals(str(R.string.collect_success), toast());
         GoodsDetailActivity again = open(GoodsDetailActivity.class, new Intent().putExtra("goods_id", "2001"));
         waitFor(() -> ((CheckBox) again.findViewById(R.id.cb_collection)).isChecked());
+        ShadowToast.reset();
         click(again, R.id.cb_collection);
-        waitFor(() -> !((CheckBox) again.findViewById(R.id.cb_collection)).isChecked());
+        waitFor(() -> toast() != null);
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_collection)).isChecked());
         GoodsDetailActivity third = open(GoodsDetailActivity.class, new Intent().putExtra("goods_id", "2001"));
         waitFor(() -> text(third, R.id.tv_title).length() > 0);
         assertFalse(((CheckBox) third.findViewById(R.id.cb_collection)).isChecked());

@@ -33,6 +33,7 @@ import com.obvotix.customer.widget.dialog.LoadingDialog;
 import com.obvotix.customer.widget.dialog.TipsDialog;
 import com.obvotix.customer.widget.templet.ViewFactory;
 import com.obvotix.customer.widget.templet.data.BaseItemData;
+import com.obvotix.customer.widget.templet.view.AddImageItemView;
 import com.obvotix.customer.widget.templet.view.BaseItemView;
 import com.obvotix.customer.widget.templet.view.InputItemView;
 
@@ -118,6 +119,15 @@ public class WidgetsTest extends AppTest {
         assertEquals("companyName", company.getItemRowName());
         assertTrue(company.getItemData().isNotNull());
         assertEquals("星辰科技", company.getItemData().getRowValue());
+        // the row's line lies along its bottom
+        company.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
+        company.layout(0, 0, 600, 100);
+        assertEquals(100, company.getChildAt(company.getChildCount() - 1).getBottom());
+
+        BaseItemView licence = ViewFactory.makeView(host, gson.fromJson("{\"rowType\":\"file\",\"rowName\":\"licence\","
+                + "\"rowDesc\":\"营业执照\"}", BaseItemData.class));
+        assertTrue(licence instanceof AddImageItemView);
+        assertEquals("营业执照", ((TextView) licence.findViewById(R.id.tv_desc_txt)).getText().toString());
 
         BaseItemView staff = ViewFactory.makeView(host, gson.fromJson("{\"rowType\":\"INPUT\",\"rowName\":\"staff\","
                 + "\"rowDesc\":\"人数\",\"rowInputType\":\"number\",\"value\":\"12\"}", BaseItemData.class));

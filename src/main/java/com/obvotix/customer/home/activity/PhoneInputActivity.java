@@ -2,7 +2,6 @@ package com.obvotix.customer.home.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -26,6 +25,7 @@ import com.obvotix.customer.request.XTRetrofit;
 import com.obvotix.customer.utils.PhoneUtils;
 import com.obvotix.customer.utils.SharedPreferencesUtils;
 import com.mn.tiger.request.TGRequestBodyBuilder;
+import com.mn.tiger.widget.recyclerview.TGRecyclerView;
 import com.mn.tiger.utility.ToastUtils;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import retrofit2.Response;
 public class PhoneInputActivity extends BaseActivity {
 
     @BindView(R.id.rv_phone_list)
-    RecyclerView recyclerView;
+    TGRecyclerView recyclerView;
 
     @BindView(R.id.et_phone)
     EditText phoneET;
@@ -124,6 +124,8 @@ public class PhoneInputActivity extends BaseActivity {
         List<PhoneInfo> phoneList = new ArrayList<>(Arrays.asList(SharedPreferencesUtils.getCommonObject("phone_history", PhoneInfo[].class, new PhoneInfo[0])));
         adapter = new PhoneChooseRecyclerViewAdapter(this, phoneList);
         recyclerView.setAdapter(adapter);
+        // Choosing a number puts it into the field, which starts its area lookup as typing does.
+        recyclerView.setOnItemClickListener((parent, view, position, id) -> phoneET.setText(adapter.getItem(position).getPhone()));
 
         getNavigationBar().getRightNaviButton().setVisibility(View.VISIBLE);
         getNavigationBar().getRightNaviButton().setText(R.string.confirm);

@@ -31,6 +31,7 @@ import com.obvotix.customer.authorise.MikaAuthorization;
 import com.obvotix.customer.authorise.UserInfoWrapper;
 import com.obvotix.customer.cardactive.CardActiveActivity;
 import com.obvotix.customer.data.BasePage;
+import com.obvotix.customer.delivery.DeliveryScanActivity;
 import com.obvotix.customer.home.MainActivity;
 import com.obvotix.customer.home.MikaLocationManager;
 import com.obvotix.customer.home.activity.MyQrCodeActivity;
@@ -267,7 +268,7 @@ public class HomeFragment extends MainBaseFragment implements AMapLocationListen
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_delivery_container:
-                ToastUtils.showToast(getActivity(), R.string.developing);
+                startActivity(new Intent(getActivity(), DeliveryScanActivity.class));
                 break;
             case R.id.rl_flow_container:
                 ToastUtils.showToast(getActivity(), R.string.developing);

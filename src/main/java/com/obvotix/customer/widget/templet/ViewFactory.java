@@ -6,13 +6,15 @@ import android.util.Log;
 
 import com.obvotix.customer.widget.templet.data.BaseItemData;
 import com.obvotix.customer.widget.templet.data.TempletConstants;
+import com.obvotix.customer.widget.templet.view.AddImageItemView;
 import com.obvotix.customer.widget.templet.view.BaseItemView;
 import com.obvotix.customer.widget.templet.view.InputItemView;
 
 public class ViewFactory {
 
     /**
-     * Returns null when itemData or its row type is missing. Row types match ignoring case, and
+     * Returns null when itemData or its row type is missing, and for date and select rows, which
+     * have no view. Row types match ignoring case, and
      * any type not listed here gets an InputItemView.
      */
     public static BaseItemView makeView(Context context, BaseItemData itemData) {
@@ -26,7 +28,7 @@ public class ViewFactory {
             return new InputItemView(context, itemData);
 
         } else if (TempletConstants.TPYE_FILE.equalsIgnoreCase(itemData.getRowType())) {
-            return null;
+            return new AddImageItemView(context, itemData);
 
         } else if (TempletConstants.TPYE_DATE.equalsIgnoreCase(itemData.getRowType())) {
             return null;

@@ -80,7 +80,7 @@ public abstract class BaseItemView extends RelativeLayout implements View.OnClic
         mRowLine = new TextView(getContext());
         mRowLine.setBackgroundColor(getResources().getColor(R.color.edit_text_normal_color));
         RelativeLayout.LayoutParams rowShowLayoutPa = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
-        rowShowLayoutPa.addRule(RelativeLayout.ALIGN_BOTTOM);
+        rowShowLayoutPa.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mRowLine.setLayoutParams(rowShowLayoutPa);
 
         addView(mRowLine);
