@@ -96,9 +96,10 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the answers of the requests in flight arrive. */
+    /** Lets the answers of the requests in flight arrive, however long the server takes. */
     protected static void settle() {
-        for (int i = 0; i < 30; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 30 || !requestsDone() && System.currentTimeMillis() < end; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
