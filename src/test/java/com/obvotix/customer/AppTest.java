@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obvotix.customer.authorise.MikaAuthorization;
+import com.obvotix.customer.home.MainActivity;
 import com.obvotix.customer.profile.AboutActivity;
 import com.obvotix.customer.request.XTRetrofit;
 import com.obvotix.server.Server;
@@ -98,8 +99,7 @@ public abstract class AppTest {
 
     /** Lets the answers of the requests in flight arrive, however long the server takes. */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 10000;
-        for (int i = 0; i < 30 || !requestsDone() && System.currentTimeMillis() < end; i++) {
+        for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -107,6 +107,7 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+        waitFor(AppTest::requestsDone);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -119,6 +120,15 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Opens the main screen's Mine tab and, from it, the screen that one of its rows opens. */
+    protected static <T extends Activity> T fromMineTab(int row, Class<T> type) {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tab_mine);
+        shadowOf(main).clearNextStartedActivities();
+        click(main, row);
+        return follow(main, type);
     }
 
     /** The intent of the next screen the activity started, which must be of the given class. */

@@ -1,7 +1,6 @@
 package com.obvotix.customer.coupon;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.obvotix.customer.AppTest;
 import com.obvotix.customer.R;
 import com.obvotix.customer.authorise.MikaAuthorization;
-import com.obvotix.customer.home.MainActivity;
 import com.obvotix.customer.profile.AboutActivity;
 import com.obvotix.server.Server;
 
@@ -24,11 +22,7 @@ public class MyCouponActivityTest extends AppTest {
             Server.issueCoupon("1001", "洗车券");
         }
         signIn();
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.tab_mine);
-        shadowOf(main).clearNextStartedActivities();
-        click(main, R.id.rl_coupon_container);
-        MyCouponActivity coupons = follow(main, MyCouponActivity.class);
+        MyCouponActivity coupons = fromMineTab(R.id.rl_coupon_container, MyCouponActivity.class);
         RecyclerView list = coupons.findViewById(R.id.rv_coupon_list);
         waitFor(() -> rows(list) == 10);
         list.scrollBy(0, 100000);

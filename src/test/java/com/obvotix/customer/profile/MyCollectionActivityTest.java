@@ -33,11 +33,7 @@ public class MyCollectionActivityTest extends AppTest {
             Server.addFavorite("1001", "goodsFavorites", "商品" + i, 100);
         }
         signIn();
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.tab_mine);
-        shadowOf(main).clearNextStartedActivities();
-        click(main, R.id.rl_collection_container);
-        MyCollectionActivity favourites = follow(main, MyCollectionActivity.class);
+        MyCollectionActivity favourites = fromMineTab(R.id.rl_collection_container, MyCollectionActivity.class);
         GridView products = favourites.findViewById(R.id.gv_product_collection);
         waitFor(() -> products.getCount() == 1);
         assertEquals("话费30元", text(row(products, 0), R.id.tv_title));

@@ -132,11 +132,7 @@ public class ProfileActivityTest extends AppTest {
 
     private static ProfileActivity openProfile() {
         signIn();
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.tab_mine);
-        shadowOf(main).clearNextStartedActivities();
-        click(main, R.id.rl_profile_container);
-        ProfileActivity profile = follow(main, ProfileActivity.class);
+        ProfileActivity profile = fromMineTab(R.id.rl_profile_container, ProfileActivity.class);
         // the row shows a placeholder until the profile has loaded
         waitFor(() -> !text(profile, R.id.tv_user_brith).equals(profile.getString(R.string.ledger_none)));
         return profile;
