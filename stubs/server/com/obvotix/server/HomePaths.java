@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -62,50 +61,6 @@ final class HomePaths {
             area.addProperty("provinceName", s(found, "provinceName"));
             area.addProperty("cityName", s(found, "cityName"));
             return area;
-        });
-        // a top-up for a number goes to the user's cart: the same product, number and value adds one to its row
-        path("product/productCart/add", r -> {
-            JsonObject product = st().find("products", "productId", r.need("productId", "产品不存在"));
-            if (product == null || !"1".equals(s(product, "aliveStatus"))) {
-                throw Req.fail(1, "产品不存在或已下架");
-            }
-            String mobile = r.need("receiverMobile", "请输入充值号码");
-            if (!mobile.matches("1[3-9]\\d{9}")) {
-                throw Req.fail(1, "充值号码格式不正确");
-            }
-            BigDecimal value;
-            if (product.get("priceType").getAsInt() != 2) {
-                value = new BigDecimal(s(product, "productValue"));
-            } else {
-                value = r.decimal("productValue");
-                if (value == null || value.compareTo(new BigDecimal(s(product, "priceMin"))) < 0
-                        || value.compareTo(new BigDecimal(s(product, "priceMax"))) > 0 || value.scale() > 2) {
-                    throw Req.fail(1, "充值金额不在范围内");
-                }
-            }
-            String valueText = State.money(value).toPlainString();
-            for (JsonObject row : st().where("productCart", "userId", r.userId())) {
-                if (s(product, "productId").equals(s(row, "productId")) && mobile.equals(s(row, "receiverMobile"))
-                        && valueText.equals(s(row, "productValue"))) {
-                    row.addProperty("productCount", row.get("productCount").getAsInt() + 1);
-                    return null;
-                }
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("cartId", st().nextId());
-            row.addProperty("userId", r.userId());
-            row.addProperty("productId", s(product, "productId"));
-            row.addProperty("receiverMobile", mobile);
-            row.addProperty("productCount", 1);
-            row.addProperty("createDate", System.currentTimeMillis());
-            for (String key : new String[]{"productName", "productPrice", "exchangePercent", "priceType",
-                    "productImgPath", "exchangeAmount", "aliveStatus", "cityName", "cityCode"}) {
-                row.add(key, product.get(key));
-            }
-            row.addProperty("productValue", State.money(value));
-            row.addProperty("favorite", false);
-            st().table("productCart").add(row);
-            return null;
         });
         // a short-lived code standing for the user (a new one replaces the user's previous one)
         path("order/qrCodeOrder/generateQRCodeContent", r -> {

@@ -37,18 +37,6 @@ final class MinePaths {
         path("shop/myCoupon/customer/list", r -> State.page(newestFirst("coupons", r.userId()), r));
 
         path("shop/itemFavorite/customer/list", r -> State.page(newestFirst("goodsFavorites", r.userId()), r));
-        path("shop/itemFavorite/customer/add", r -> {
-            String itemId = r.need("itemId", "请选择商品");
-            JsonObject goods = st().find("goods", "priId", itemId);
-            if (goods == null) {
-                throw Req.fail(1, "商品不存在");
-            }
-            return s(favorite(r.userId(), "goodsFavorites", itemId, goods), "id");
-        });
-        path("shop/itemFavorite/customer/del", r -> {
-            drop("goodsFavorites", mine("goodsFavorites", r, "id", r.need("id", "请选择收藏")));
-            return null;
-        });
 
         path("product/productFavorite/page", r -> State.page(newestFirst("productFavorites", r.userId()), r));
         path("product/productFavorite/add", r -> {

@@ -196,11 +196,7 @@ public class OpenCardTest extends AppTest {
         FillInfoActivity form = open(FillInfoActivity.class);
         click(form, R.id.rl_choose_area_container);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> provinces = new ArrayList<>();
-        for (HashMap<String, String> p : LoadProvinces.getProvinces(form).values()) {
-            provinces.add(p.get("ProvinceName"));
-        }
-        pick(dialog, R.id.picker_province, provinces.indexOf("广东省"));
+        pickProvince(form, dialog, "广东省");
         pick(dialog, R.id.picker_city, 2);
         dialog.findViewById(R.id.btn_sure).performClick();
         assertEquals("广东省 东莞市 ", text(form, R.id.tv_choose_area));
@@ -210,6 +206,22 @@ public class OpenCardTest extends AppTest {
         again.findViewById(R.id.btn_cancel).performClick();
         assertFalse(again.isShowing());
         assertNull(form.mAreaSelectDialog);
+    }
+
+    @Test
+    public void theAreaDialogOpenedAgainKeepsTheChosenDistrict() {
+        FillInfoActivity form = open(FillInfoActivity.class);
+        click(form, R.id.rl_choose_area_container);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        pickProvince(form, dialog, "浙江省");
+        pick(dialog, R.id.picker_city, 1);
+        pick(dialog, R.id.picker_area, 1);
+        dialog.findViewById(R.id.btn_sure).performClick();
+        String chosen = text(form, R.id.tv_choose_area);
+
+        click(form, R.id.rl_choose_area_container);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals(chosen, text(form, R.id.tv_choose_area));
     }
 
     @Test
@@ -388,6 +400,15 @@ public class OpenCardTest extends AppTest {
     private static void submit(Activity form) throws InterruptedException {
         Thread.sleep(700);
         click(form, R.id.btn_submit);
+    }
+
+    /** Picks the province by its name, at its place in the dialog's list. */
+    private static void pickProvince(Activity form, Dialog dialog, String name) {
+        List<String> provinces = new ArrayList<>();
+        for (HashMap<String, String> p : LoadProvinces.getProvinces(form).values()) {
+            provinces.add(p.get("ProvinceName"));
+        }
+        pick(dialog, R.id.picker_province, provinces.indexOf(name));
     }
 
     /** Taps the row below the picked one, as often as given. */

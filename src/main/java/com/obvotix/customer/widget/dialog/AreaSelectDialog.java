@@ -317,6 +317,7 @@ public class AreaSelectDialog extends BaseDialog {
 		for (int i = 0; i < mCityList.size(); i++) {
 			if (cityId.equals(mCityList.get(i).getId())) {
 				cityIndex = i;
+				mCheckedCity = mCityList.get(i);
 			}
 		}
 		mCityPicker.setValue(cityIndex);
@@ -329,6 +330,7 @@ public class AreaSelectDialog extends BaseDialog {
 		for (int i = 0; i < mAreaList.size(); i++) {
 			if (countyId.equals(mAreaList.get(i).getId())) {
 				areaIndex = i;
+				mCheckedArea = mAreaList.get(i);
 			}
 		}
 		mAreaPicker.setValue(areaIndex);
