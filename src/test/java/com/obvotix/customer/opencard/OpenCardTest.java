@@ -194,11 +194,7 @@ public class OpenCardTest extends AppTest {
     @Test
     public void theAreaDialogGivesNoDistrictForACityWithoutAndCancelIsHeard() {
         FillInfoActivity form = open(FillInfoActivity.class);
-        click(form, R.id.rl_choose_area_container);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        pickProvince(form, dialog, "广东省");
-        pick(dialog, R.id.picker_city, 2);
-        dialog.findViewById(R.id.btn_sure).performClick();
+        chooseArea(form, "广东省", 2, 0);
         assertEquals("广东省 东莞市 ", text(form, R.id.tv_choose_area));
 
         click(form, R.id.rl_choose_area_container);
@@ -211,12 +207,7 @@ public class OpenCardTest extends AppTest {
     @Test
     public void theAreaDialogOpenedAgainKeepsTheChosenDistrict() {
         FillInfoActivity form = open(FillInfoActivity.class);
-        click(form, R.id.rl_choose_area_container);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        pickProvince(form, dialog, "浙江省");
-        pick(dialog, R.id.picker_city, 1);
-        pick(dialog, R.id.picker_area, 1);
-        dialog.findViewById(R.id.btn_sure).performClick();
+        chooseArea(form, "浙江省", 1, 1);
         String chosen = text(form, R.id.tv_choose_area);
 
         click(form, R.id.rl_choose_area_container);
@@ -402,13 +393,18 @@ public class OpenCardTest extends AppTest {
         click(form, R.id.btn_submit);
     }
 
-    /** Picks the province by its name, at its place in the dialog's list. */
-    private static void pickProvince(Activity form, Dialog dialog, String name) {
+    /** Opens the area dialog, picks the province by its name and the city and district by their places, and presses Sure. */
+    private static void chooseArea(Activity form, String province, int city, int district) {
+        click(form, R.id.rl_choose_area_container);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> provinces = new ArrayList<>();
         for (HashMap<String, String> p : LoadProvinces.getProvinces(form).values()) {
             provinces.add(p.get("ProvinceName"));
         }
-        pick(dialog, R.id.picker_province, provinces.indexOf(name));
+        pick(dialog, R.id.picker_province, provinces.indexOf(province));
+        pick(dialog, R.id.picker_city, city);
+        pick(dialog, R.id.picker_area, district);
+        dialog.findViewById(R.id.btn_sure).performClick();
     }
 
     /** Taps the row below the picked one, as often as given. */
