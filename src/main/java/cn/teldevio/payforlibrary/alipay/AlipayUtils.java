@@ -173,6 +173,11 @@ public class AlipayUtils {
          * 对签名进行URL编码
          */
         String sign = sign(orderInfo);
+        if (sign == null || !(mContext instanceof Activity)) {
+            Log.e(TAG, "cannot start alipay: sign failed or context is not an Activity");
+            if (mListener != null) mListener.PayForFaild();
+            return;
+        }
         try {
             sign = URLEncoder.encode(sign, DEFAULT_CHARSET);
         } catch (UnsupportedEncodingException e) {
