@@ -50,7 +50,7 @@ public abstract class BaseFragment extends TGFragment{
 
     protected void closeInput() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
 
     protected void enqueue(Call call, Callback callback) {
