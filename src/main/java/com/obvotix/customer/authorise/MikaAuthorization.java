@@ -190,6 +190,9 @@ public class MikaAuthorization extends TGAuthorization {
             @Override
             public void onRequestSuccess(Response<UserAuthorizeData> response, UserAuthorizeData result) {
                 LOG.i("[Method:executeAuthorize:onLoadSuccess]");
+                if (result == null) {
+                    return;
+                }
 
                 // Same storing rule as the third-party login: nothing is saved without an access
                 // token.
@@ -284,8 +287,8 @@ public class MikaAuthorization extends TGAuthorization {
             public void onRequestSuccess(Response<Result> response, Result data) {
                 if (callback != null) {
                     callback.onLogoutSuccess();
-                    cleanAccount(activity);
                 }
+                cleanAccount(activity);
             }
 
             @Override
