@@ -41,7 +41,7 @@ public class ForgotPasswordActivity$$ViewBinder<T extends ForgotPasswordActivity
     target.mPhoneET = finder.castView(view, R.id.et_reset_phone, "field 'mPhoneET'");
     // Kept so unbind can reach this field's text listener.
     unbinder.etResetPhoneView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.etResetPhoneViewTextWatcher = new TextWatcher() {
       // Only onTextChanged is forwarded. The before and after callbacks do nothing.
       @Override
       public void onTextChanged(
@@ -60,7 +60,8 @@ public class ForgotPasswordActivity$$ViewBinder<T extends ForgotPasswordActivity
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.etResetPhoneViewTextWatcher);
     view = finder.findRequiredView(source, R.id.et_reset_verify_code, "field 'mVerifyCodeET'");
     target.mVerifyCodeET = finder.castView(view, R.id.et_reset_verify_code, "field 'mVerifyCodeET'");
     view = finder.findRequiredView(source, R.id.et_reset_new_pwd, "field 'mNewPwdET'");
@@ -100,6 +101,8 @@ public class ForgotPasswordActivity$$ViewBinder<T extends ForgotPasswordActivity
 
     View etResetPhoneView;
 
+    TextWatcher etResetPhoneViewTextWatcher;
+
     View btnResetFinishView;
 
     View ivResetPhoneClearView;
@@ -125,7 +128,8 @@ public class ForgotPasswordActivity$$ViewBinder<T extends ForgotPasswordActivity
     protected void unbind(T target) {
       ctvGetVerifyCodeView.setOnClickListener(null);
       target.mCountTimeCTV = null;
-      ((TextView) etResetPhoneView).addTextChangedListener(null);
+      ((TextView) etResetPhoneView).removeTextChangedListener(etResetPhoneViewTextWatcher);
+      etResetPhoneViewTextWatcher = null;
       target.mPhoneET = null;
       target.mVerifyCodeET = null;
       target.mNewPwdET = null;
