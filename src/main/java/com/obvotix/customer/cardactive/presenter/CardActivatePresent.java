@@ -263,6 +263,9 @@ public class CardActivatePresent implements CardActivateContract.Presenter{
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mView == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_START:
                     mView.onUpload();
