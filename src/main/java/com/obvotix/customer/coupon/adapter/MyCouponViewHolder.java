@@ -35,6 +35,8 @@ public class MyCouponViewHolder extends TGRecyclerViewHolder<CouponInfo> {
         // The image is loaded only when listPic is non-empty. It is added to the base image path.
         if (!TextUtils.isEmpty(couponInfo.getListPic())) {
             sdvImg.setImageURI(Uri.parse(CommonUtils.getBaseImagePath() + couponInfo.getListPic()));
+        }else {
+            sdvImg.setImageURI((Uri) null);
         }
         // An empty name hides the name view instead of showing blank text.
         if (!TextUtils.isEmpty(couponInfo.getItemName())) {
