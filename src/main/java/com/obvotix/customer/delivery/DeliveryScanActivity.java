@@ -162,13 +162,17 @@ public class DeliveryScanActivity extends BaseActivity implements BGARefreshLayo
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        if (MikaApplication.getUserInfo(this) == null) {
+            refreshLayout.endRefreshing();
+            return;
+        }
         present.getDeliveryList(1, MikaApplication.getUserInfo(this).getMobile());
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Returning false on the last page tells the layout not to enter loading-more state.
-        if (present.isLastPage()) {
+        if (present.isLastPage() || MikaApplication.getUserInfo(this) == null) {
             return false;
         }
         present.getDeliveryList(2, MikaApplication.getUserInfo(this).getMobile());
