@@ -90,10 +90,14 @@ public class DeliveryScanAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(deliverScanEntity.getPostTime())) {
                 // postTime is read as a long timestamp, so non-empty text must be numeric.
                 viewHolder.postTimeTV.setText(DateUtils.date2String(Long.parseLong(deliverScanEntity.getPostTime()), DateUtils.DATE_TIME_FORMAT));
+            } else {
+                viewHolder.postTimeTV.setText("");
             }
 
             if (!TextUtils.isEmpty(deliverScanEntity.getAddressee())) {
                 viewHolder.addresseeTV.setText(deliverScanEntity.getAddressee());
+            } else {
+                viewHolder.addresseeTV.setText("");
             }
         }
         return convertView;
