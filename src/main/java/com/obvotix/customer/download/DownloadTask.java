@@ -102,6 +102,10 @@ public class DownloadTask {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        updateHandler.sendEmptyMessage(MSG_TASK_FAILED);
+                        return;
+                    }
                     InputStream is = response.body().byteStream();
                     // create file
 
@@ -111,22 +115,32 @@ public class DownloadTask {
                         saveFile.delete();
                     }
 
-                    FileOutputStream fos = new FileOutputStream(saveFile);
+                    FileOutputStream fos = null;
                     BufferedInputStream bis = new BufferedInputStream(is);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        fos.flush();
+                    try {
+                        fos = new FileOutputStream(saveFile);
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            fos.flush();
+                        }
+                    } finally {
+                        try {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } finally {
+                            bis.close();
+                            is.close();
+                        }
                     }
-                    fos.close();
-                    bis.close();
-                    is.close();
 
                     updateHandler.sendEmptyMessage(MSG_TASK_WRITE_FILE_FINISHED);
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    updateHandler.sendEmptyMessage(MSG_TASK_FAILED);
                 }
             }
 
@@ -145,7 +159,7 @@ public class DownloadTask {
         msg.what = MSG_TASK_UPDATE;
         msg.arg1 = (int) total;
         msg.arg2 = progress;
-        updateHandler.sendMessageDelayed(msg, 1000);
+        updateHandler.sendMessage(msg);
     }
 
     public String getFilePath() {
