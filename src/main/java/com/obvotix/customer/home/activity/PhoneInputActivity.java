@@ -78,7 +78,6 @@ public class PhoneInputActivity extends BaseActivity {
         getMiddleTextView().setText(R.string.phone_input);
 
         String phone = getIntent().getStringExtra("recharge_phone");
-        phoneArea = getIntent().getStringExtra("recharge_phone_area");
 
         phoneET.addTextChangedListener(new TextWatcher() {
             @Override
@@ -95,6 +94,7 @@ public class PhoneInputActivity extends BaseActivity {
                 if (s != null && s.length() > 0) {
                     clearIV.setVisibility(View.VISIBLE);
                     if (PhoneUtils.isPhone(s.toString())) {
+                        phoneArea = null;
                         requestPhoneArea(s.toString());
                     } else {
                         phoneTipsTV.setText(getString(R.string.phone_input_error));
@@ -113,6 +113,7 @@ public class PhoneInputActivity extends BaseActivity {
         // lookup here. The tip set just below then shows the caller's area, or nothing, until that
         // lookup answers.
         phoneET.setText(phone);
+        phoneArea = getIntent().getStringExtra("recharge_phone_area");
         if (TextUtils.isEmpty(phoneArea)) {
             phoneTipsTV.setText("");
         } else {
@@ -182,8 +183,7 @@ public class PhoneInputActivity extends BaseActivity {
 
             @Override
             public void onRequestError(int code, String message, Response<PhoneAreaInfoWrapper> response) {
-                // On failure the tip shows the unknown text, but phoneArea keeps its previous
-                // value.
+                // On failure the tip shows the unknown text, and phoneArea stays empty.
                 super.onRequestError(code, message, response);
                 dismissLoadingDialog();
                 phoneTipsTV.setText(getString(R.string.phone_unknow));
