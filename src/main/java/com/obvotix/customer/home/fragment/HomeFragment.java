@@ -179,6 +179,7 @@ public class HomeFragment extends MainBaseFragment implements AMapLocationListen
             productAdapter.notifyDataSetChanged();
             return;
         }
+        customProduct = null;
         for (ProductInfo productInfo : productList.getRecords()) {
             // Only the first product with price type 2 is pulled out as the custom-amount product.
             // The loop breaks right after remove(), because going on with the for-each after
