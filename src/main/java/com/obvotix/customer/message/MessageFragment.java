@@ -240,7 +240,7 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
         }
     }
 
-    private void requestData(final int requestType, int msgType) {
+    private void requestData(final int requestType, final int msgType) {
         // Without a logged-in user, no request is sent and no loading dialog is shown.
         if (MikaApplication.getUserInfo(getActivity()) == null) {
             return;
@@ -267,6 +267,10 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
             public void onRequestSuccess(Response<MessageInfoListWrapper> response, MessageInfoListWrapper result) {
                 // This also ends the pull-to-refresh animation through the override below.
                 dismissLoadingDialog();
+                // A response for a category that is no longer selected is dropped.
+                if (msgType != currentType) {
+                    return;
+                }
                 updateView(requestType, result);
             }
 
