@@ -59,7 +59,7 @@ public class ActivityResultCode {
     public static final int RESULT_CODE_BACK_TO_ONE_RMB_DUO_BAO = 1407;
     public static final int RESULT_CODE_RECHARGE_RESULT_PAGE_GO_BACK = 1408;
     public static final int RESULT_CODE_RECHARGE_RESULT_SUCCESS = 1409;
-    public static final int RESULT_CODE_BALANCE_CHANGED = 1409;
+    public static final int RESULT_CODE_BALANCE_CHANGED = 1410;
 
     public static final int RESULT_CODE_INDIANA_CONFIRM_PAGE_GO_TO_WINNING_PAGE = 1411;
 
