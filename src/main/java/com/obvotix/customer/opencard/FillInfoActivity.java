@@ -775,7 +775,7 @@ public class FillInfoActivity extends BaseActivity implements OpenCardContract.V
                     MediaStore.Video.Thumbnails.MINI_KIND);
             String thumbFilePath = videoFile.getParentFile().getAbsolutePath()
                     + "/thumb/"
-                    + videoFile.getName().substring(videoFile.getName().lastIndexOf("."));
+                    + videoFile.getName().substring(0, videoFile.getName().lastIndexOf("."));
             File f = new File(thumbFilePath);
             f.getParentFile().mkdirs();
             BitmapUtils.saveBitmapToFile(bitmap, thumbFilePath);
