@@ -827,7 +827,7 @@ public class InviteFillInfoActivity extends BaseActivity implements OpenCardCont
         Uri videoUri;
         Uri imageUri;
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoFile.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
-        String thumbFilePath = videoFile.getParentFile().getAbsolutePath() + "/thumb/" + videoFile.getName().substring(videoFile.getName().lastIndexOf(".")); //缩略图路径
+        String thumbFilePath = videoFile.getParentFile().getAbsolutePath() + "/thumb/" + videoFile.getName().substring(0, videoFile.getName().lastIndexOf(".")); //缩略图路径
         File thumbFile = new File(thumbFilePath);
         //创建缩略图目录
         thumbFile.getParentFile().mkdirs();
