@@ -398,6 +398,9 @@ public class OpenCardPresenter implements OpenCardContract.Presenter {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mView == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_START:
                     mView.onUpload();
