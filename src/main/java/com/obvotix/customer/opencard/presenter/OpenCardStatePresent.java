@@ -69,6 +69,9 @@ public class OpenCardStatePresent implements OpenCardStateContract.Presenter {
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = TGRequestBodyBuilder.buildApplicationJson(jsonObject.toString());
         stateListCall = XTRetrofit.getTargetService(OpenCardService.class).getApplyStates(requestBody);
+        if (mView == null) {
+            return;
+        }
         enqueue(stateListCall, new SimpleCallback<BaseListResult<CardStateInfo>>(mView.getContext()) {
             @Override
             public void onRequestSuccess(Response<BaseListResult<CardStateInfo>> response, BaseListResult<CardStateInfo> data) {
