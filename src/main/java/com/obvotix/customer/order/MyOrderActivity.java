@@ -415,7 +415,7 @@ public class MyOrderActivity extends BaseActivity{
             @Override
             public void onRequestSuccess(Response<StoreOrderWrapper> response, StoreOrderWrapper result) {
                 dismissLoadingDialog();
-                if(result != null){
+                if(result != null && result.getStoreOrderPage() != null){
                     updateStoreView(requestType, result.getStoreOrderPage());
                 }else{
                     showNodata();
