@@ -33,6 +33,8 @@ public class ProductOrderViewHolder extends TGRecyclerViewHolder<ProductOrderInf
   @BindView(R.id.btn_close_order)
   TextView mCloseOrderTV;
 
+  private boolean mDividerAdded;
+
   @Override
   public View initView(ViewGroup parent, int viewType) {
     View layout = super.initView(parent, viewType);
@@ -52,7 +54,10 @@ public class ProductOrderViewHolder extends TGRecyclerViewHolder<ProductOrderInf
     innerListView.setAdapter(adapter);
     HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getContext()).colorResId(R.color.color_val_999999)
       .size(1).build();
-    innerListView.addItemDecoration(itemDecoration);
+    if (!mDividerAdded) {
+      innerListView.addItemDecoration(itemDecoration);
+      mDividerAdded = true;
+    }
     innerListView.setOnItemClickListener(new TGRecyclerView.OnItemClickListener() {
       @Override
       public void onItemClick(RecyclerView parent, View view, int position, long id) {
