@@ -31,6 +31,8 @@ public class StoreOrderViewHolder extends TGRecyclerViewHolder<StoreOrderInfo> {
     @BindView(R.id.btn_close_order)
     TextView mCloseOrderTV;
 
+    private RecyclerView.ItemDecoration mDividerDecor;
+
     @Override
     public View initView(ViewGroup parent, int viewType) {
         return super.initView(parent, viewType);
@@ -48,11 +50,13 @@ public class StoreOrderViewHolder extends TGRecyclerViewHolder<StoreOrderInfo> {
         StoreOrderInnerAdapter adapter = new StoreOrderInnerAdapter(getContext(), storeOrderInfo.getOrderShopDetailDtoList(), storeOrderInfo);
         innerListView.setAdapter(adapter);
         // A divider of size 1 in the 999999 color resource between item lines.
-        RecyclerView.ItemDecoration decor = new HorizontalDividerItemDecoration.Builder(getContext())
-                .colorResId(R.color.color_val_999999)
-                .size(1)
-                .build();
-        innerListView.addItemDecoration(decor);
+        if (mDividerDecor == null) {
+            mDividerDecor = new HorizontalDividerItemDecoration.Builder(getContext())
+                    .colorResId(R.color.color_val_999999)
+                    .size(1)
+                    .build();
+            innerListView.addItemDecoration(mDividerDecor);
+        }
         // Tapping any item line opens the detail for the whole order. The tapped position is not
         // used.
         innerListView.setOnItemClickListener(new TGRecyclerView.OnItemClickListener() {
