@@ -227,7 +227,7 @@ public class ProductOrderActivity extends BaseActivity implements ProductOrderIt
                         // example 199 x 15 / 100 = 29.85, which becomes 30. If value or percent is
                         // null, the record adds nothing to either total.
                         BigDecimal productExchange = cartProductInfo.getProductValue().multiply(cartProductInfo.getExchangePercent()).divide(new BigDecimal(100), 0, BigDecimal.ROUND_HALF_UP);
-                        totalExchangeAmount = totalExchangeAmount.add(productExchange);
+                        totalExchangeAmount = totalExchangeAmount.add(productExchange.multiply(new BigDecimal(cartProductInfo.getProductCount())));
                         totalProductPrice = totalProductPrice.add(cartProductInfo.getProductValue().multiply(new BigDecimal(cartProductInfo.getProductCount())));
                     }
                 }
@@ -321,10 +321,10 @@ public class ProductOrderActivity extends BaseActivity implements ProductOrderIt
         // wallet needs points up to the usable amount and the remainder within the wallet. Without
         // points, the wallet pays only if it covers the whole total. In both short-wallet cases, a
         // dialog offers the other payment methods.
-        if (inputIntegral > 0 && inputIntegral == productListWrapper.getTotalProductPrice().floatValue() && inputIntegral <= productListWrapper.getUsableIntegral().floatValue()) {
+        if (inputIntegral > 0 && inputIntegral == productListWrapper.getTotalProductPrice().floatValue() && (productListWrapper.getUsableIntegral() == null || inputIntegral <= productListWrapper.getUsableIntegral().floatValue())) {
             // 全部用积分支付
             ProductPayMangager.getInstance().payWithIntegral(this, orderId, productInfoList, inputIntegral, callback);
-        } else if (inputIntegral > 0 && inputIntegral <= productListWrapper.getUsableIntegral().floatValue() && productListWrapper.getTotalProductPrice().floatValue() - inputIntegral <= productListWrapper.getWalletAmount().floatValue()) {
+        } else if (inputIntegral > 0 && (productListWrapper.getUsableIntegral() == null || inputIntegral <= productListWrapper.getUsableIntegral().floatValue()) && productListWrapper.getTotalProductPrice().floatValue() - inputIntegral <= productListWrapper.getWalletAmount().floatValue()) {
             // 积分+钱包
             ProductPayMangager.getInstance().payWithWallet(this, orderId, productInfoList, inputIntegral, productListWrapper.getTotalProductPrice(), callback);
         } else if (inputIntegral == 0 && productListWrapper.getTotalProductPrice().floatValue() <= productListWrapper.getWalletAmount().floatValue()) {
@@ -447,7 +447,7 @@ public class ProductOrderActivity extends BaseActivity implements ProductOrderIt
     }
 
     /**
-     * Ticks every product row and skips the bill row. Totals are not recomputed here.
+     * Ticks every product row and skips the bill row. Totals are recomputed through updateView.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -459,7 +459,7 @@ public class ProductOrderActivity extends BaseActivity implements ProductOrderIt
                     cartProductInfo.setChecked(isChecked);
                 }
             }
-            productOrderAdapter.notifyDataSetChanged();
+            updateView();
         }
     }
 

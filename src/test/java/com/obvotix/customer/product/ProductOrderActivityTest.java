@@ -99,6 +99,7 @@ public class ProductOrderActivityTest extends AppTest {
         click(cart, R.id.cb_check_all);
         settle();
         assertFalse(((CheckBox) row(cart, 0).findViewById(R.id.cb_check)).isChecked());
+        assertEquals("0.00", text(cart, R.id.tv_total_price_value));
         click(cart, R.id.btn_submit_order);
         assertEquals(cart.getString(R.string.no_order), toast());
     }
