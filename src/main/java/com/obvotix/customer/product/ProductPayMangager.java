@@ -20,6 +20,7 @@ import com.mn.tiger.request.TGRequestBodyBuilder;
 import com.mn.tiger.utility.ToastUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -120,7 +121,7 @@ public class ProductPayMangager {
         param.put("payIntegralAmount", integral);
         if (integral == 0) {
             param.put("payType", PAY_WITH_WX);
-            param.put("payWxpayAmount", amount.setScale(2).toString());
+            param.put("payWxpayAmount", amount.setScale(2, RoundingMode.HALF_UP).toString());
         } else {
             param.put("payType", "12");
             BigDecimal integralDecimal = new BigDecimal(integral);
@@ -133,7 +134,7 @@ public class ProductPayMangager {
             }
             // Integral is subtracted one-for-one from the amount, e.g. 100.00 with 30 integral
             // sends "70.00".
-            param.put("payWxpayAmount", amount.subtract(integralDecimal).setScale(2).toString());
+            param.put("payWxpayAmount", amount.subtract(integralDecimal).setScale(2, RoundingMode.HALF_UP).toString());
         }
         param.put("payChannel", "2");
         String listStr = new Gson().toJson(productInfoList);
@@ -218,7 +219,7 @@ public class ProductPayMangager {
         param.put("payIntegralAmount", integral);
         if (integral == 0) {
             param.put("payType", PAY_WITH_ALIPAY);
-            param.put("payAlipayAmount", amount.setScale(2).toString());
+            param.put("payAlipayAmount", amount.setScale(2, RoundingMode.HALF_UP).toString());
         } else {
             param.put("payType", "13");
             BigDecimal integralDecimal = new BigDecimal(integral);
@@ -227,7 +228,7 @@ public class ProductPayMangager {
                 dissmissLoadingDialog(context);
                 return;
             }
-            param.put("payAlipayAmount", amount.subtract(integralDecimal).setScale(2).toString());
+            param.put("payAlipayAmount", amount.subtract(integralDecimal).setScale(2, RoundingMode.HALF_UP).toString());
         }
         param.put("payChannel", "2");
         String listStr = new Gson().toJson(productInfoList);
@@ -287,7 +288,7 @@ public class ProductPayMangager {
         param.put("payIntegralAmount", integral);
         if (integral == 0) {
             param.put("payType", PAY_WITH_WALLET);
-            param.put("payWalletAmount", walletAmount.setScale(2).toString());
+            param.put("payWalletAmount", walletAmount.setScale(2, RoundingMode.HALF_UP).toString());
         } else {
             param.put("payType", "14");
             BigDecimal integralDecimal = new BigDecimal(integral);
@@ -296,7 +297,7 @@ public class ProductPayMangager {
                 dissmissLoadingDialog(context);
                 return;
             }
-            param.put("payWalletAmount", walletAmount.subtract(integralDecimal).setScale(2).toString());
+            param.put("payWalletAmount", walletAmount.subtract(integralDecimal).setScale(2, RoundingMode.HALF_UP).toString());
         }
         param.put("payChannel", "2");
         String listStr = new Gson().toJson(productInfoList);
