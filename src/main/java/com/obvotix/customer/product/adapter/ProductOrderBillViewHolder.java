@@ -62,6 +62,8 @@ public class ProductOrderBillViewHolder extends TGRecyclerViewHolder<ProductBill
 
     private IntegralChangeListener integralChangeListener;
 
+    private TextWatcher integralWatcher;
+
     @Override
     protected int getLayoutId() {
         return R.layout.product_order_bill_item;
@@ -91,7 +93,10 @@ public class ProductOrderBillViewHolder extends TGRecyclerViewHolder<ProductBill
         // rebind.
         mUserInputIntegralTV.setFilters(new InputFilter[]{new NumRangeInputFilter(productBillEntity, maxAmount
                 .doubleValue())});
-        mUserInputIntegralTV.addTextChangedListener(new TextWatcher() {
+        if (integralWatcher != null) {
+            mUserInputIntegralTV.removeTextChangedListener(integralWatcher);
+        }
+        integralWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -122,7 +127,8 @@ public class ProductOrderBillViewHolder extends TGRecyclerViewHolder<ProductBill
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        mUserInputIntegralTV.addTextChangedListener(integralWatcher);
         // Shown as a whole number rounded down, so 12.7 shows as 12. setText also passes the
         // filter and fires the watcher above, which writes the value back to the entity.
         mUserInputIntegralTV.setText(productBillEntity.getInputIntegral().setScale(0, BigDecimal.ROUND_DOWN)
@@ -143,7 +149,8 @@ public class ProductOrderBillViewHolder extends TGRecyclerViewHolder<ProductBill
     public void showSoftInputFromWindow(EditText editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
-        editText.requestFocus(mUserInputIntegralTV.getText().toString().length());
+        editText.requestFocus();
+        editText.setSelection(mUserInputIntegralTV.getText().toString().length());
         InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(editText, 0);
