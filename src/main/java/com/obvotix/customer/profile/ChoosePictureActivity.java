@@ -140,7 +140,7 @@ public class ChoosePictureActivity extends BaseActivity {
         // Read storage is checked again even after AndPermission reported a grant. If it is
         // missing, it is requested under CODE_FOR_WRITE_PERMISSION and handled in
         // onRequestPermissionsResult.
-        int hasReadStoragePermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        int hasReadStoragePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (hasReadStoragePermission != PackageManager.PERMISSION_GRANTED) {
             //非授权状态，进行授权
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, CODE_FOR_WRITE_PERMISSION);
@@ -197,7 +197,8 @@ public class ChoosePictureActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A denied storage request closes the picker. Other request codes are ignored.
         if (requestCode == CODE_FOR_WRITE_PERMISSION) {
-            if (permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions.length > 0 && grantResults.length > 0
+                    && permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startGetImageThread();
             } else {
                 finish();
