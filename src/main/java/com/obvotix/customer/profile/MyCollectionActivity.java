@@ -286,7 +286,7 @@ public class MyCollectionActivity extends BaseActivity {
         productAdapter.notifyDataSetChanged();
         // An empty list shows the no-data view, which hides both grids.
         if (productAdapter.getmList() == null || productAdapter.getmList().size() == 0) {
-            showNodata();
+            if (currentTab == TAB_PRODUCT) showNodata();
         } else {
             disMissNodata();
         }
@@ -312,7 +312,7 @@ public class MyCollectionActivity extends BaseActivity {
         }
         goodsAdapter.notifyDataSetChanged();
         if (goodsAdapter.getmList() == null || goodsAdapter.getmList().size() == 0) {
-            showNodata();
+            if (currentTab == TAB_STORE) showNodata();
         } else {
             disMissNodata();
         }
@@ -336,7 +336,7 @@ public class MyCollectionActivity extends BaseActivity {
                 // A missing result leaves the stored page and adapter as they were and only shows
                 // the no-data view.
                 if (result == null || result.getProductPage() == null) {
-                    showNodata();
+                    if (currentTab == TAB_PRODUCT) showNodata();
                 } else {
                     updateProductView(requestType, result.getProductPage());
                 }
@@ -358,7 +358,7 @@ public class MyCollectionActivity extends BaseActivity {
                 mProductRL.endLoadingMore();
                 // A failed append keeps the list already shown. Only a failed refresh shows the
                 // no-data view.
-                if (requestType == REQUEST_TYPE_UPDATE)
+                if (requestType == REQUEST_TYPE_UPDATE && currentTab == TAB_PRODUCT)
                     showNodata();
             }
         });
@@ -379,7 +379,7 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(Response<GoodsCollectionInfoWrapper> response, GoodsCollectionInfoWrapper result) {
                 if (result == null || result.getGoodsPage() == null) {
-                    showNodata();
+                    if (currentTab == TAB_STORE) showNodata();
                 } else {
                     updateGoodsView(requestType, result.getGoodsPage());
                 }
@@ -395,7 +395,7 @@ public class MyCollectionActivity extends BaseActivity {
                 dismissLoadingDialog();
                 mGoodsRL.endRefreshing();
                 mGoodsRL.endLoadingMore();
-                if (requestType == REQUEST_TYPE_UPDATE)
+                if (requestType == REQUEST_TYPE_UPDATE && currentTab == TAB_STORE)
                     showNodata();
             }
         });
