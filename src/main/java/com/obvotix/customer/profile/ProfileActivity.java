@@ -221,18 +221,19 @@ public class ProfileActivity extends BaseActivity implements RadioGroup.OnChecke
         showLoadingDialog();
 
         Map<String, Object> param = new HashMap<>();
+        PersonInfo personInfo = personInfoWrapper == null ? null : personInfoWrapper.getPersonInfo();
 
         if (newSex != null) {
             param.put("sex", newSex + "");
-            personInfoWrapper.getPersonInfo().setSex(newSex);
+            if (personInfo != null) personInfo.setSex(newSex);
         }
         if (newBrith != null) {
             param.put("birthday", newBrith);
-            personInfoWrapper.getPersonInfo().setBirthday(DateUtils.string2Date(newBrith, "yyyy-MM-dd"));
+            if (personInfo != null) personInfo.setBirthday(DateUtils.string2Date(newBrith, "yyyy-MM-dd"));
         }
         if (newPhotoPath != null) {
             param.put("photoImg", newPhotoPath);
-            personInfoWrapper.getPersonInfo().setPhotoImg(newPhotoPath);
+            if (personInfo != null) personInfo.setPhotoImg(newPhotoPath);
         }
 
         JSONObject jsonObject = new JSONObject(param);
