@@ -45,7 +45,6 @@ public interface ProfileService {
     @POST("/other/feedback/commit")
     Call<ResultInfo> feedback(@PartMap Map<String, RequestBody> params, @Part List<MultipartBody.Part> files);
 
-    @FormUrlEncoded
     @POST("user/balance")
     Call<BalanceDetailsListInfoWrapper> balance();
 
