@@ -122,6 +122,10 @@ public class SettingPasswordActivity extends BaseActivity implements CountDownTi
             return;
         }
         // 请求接口
+        if (userInfo == null) {
+            requsetMineData();
+            return;
+        }
         showLoadingDialog();
         Map<String, Object> param = new HashMap<>();
         if (userInfo.getChangePswFlag() == 1) {
