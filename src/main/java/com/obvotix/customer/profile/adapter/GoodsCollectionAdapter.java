@@ -108,6 +108,8 @@ public class GoodsCollectionAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(shopEntity.getListPic())) {
                 // The stored picture path is relative and is appended to the base image path.
                 viewHolder.ivGoodsPath.setImageURI(Uri.parse(CommonUtils.getBaseImagePath() + shopEntity.getListPic()));
+            } else {
+                viewHolder.ivGoodsPath.setImageURI((Uri) null);
             }
             viewHolder.mDeleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
