@@ -25,6 +25,7 @@ import com.obvotix.customer.utils.CommonUtils;
 import com.mn.tiger.app.TGActionBarActivity;
 import com.mn.tiger.request.TGRequestBodyBuilder;
 
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +104,7 @@ public class ProductCollectionAdapter extends BaseAdapter {
             holder.tvTitle.setText(shopEntity.getProductName());
             // A null price shows as "0元".
             if(shopEntity.getProductPrice()!=null){
-                String amount =new StringBuilder().append(shopEntity.getProductPrice().setScale(2).toString()).append("元").toString();
+                String amount =new StringBuilder().append(shopEntity.getProductPrice().setScale(2, RoundingMode.HALF_UP).toString()).append("元").toString();
                 holder.tvContent.setText(amount);
             }else {
                 holder.tvContent.setText("0元");
@@ -120,6 +121,8 @@ public class ProductCollectionAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(shopEntity.getProductImgPath())) {
                 String url = CommonUtils.getProductImagePath() + shopEntity.getProductImgPath();
                 holder.ivGoodsPath.setImageURI(Uri.parse(url));
+            } else {
+                holder.ivGoodsPath.setImageURI((Uri) null);
             }
 
             // holder is assigned in two branches, so it is not effectively final. The listener
