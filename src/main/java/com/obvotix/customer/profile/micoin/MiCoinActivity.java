@@ -159,8 +159,8 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
 	}
 
     /**
-     * A refresh replaces the adapter data and a load-more appends to it. A null wrapper, or a
-     * missing or empty record list, shows the no-data container and hides the list.
+     * A refresh replaces the adapter data and a load-more appends to it. On a refresh, a null
+     * wrapper, or a missing or empty record list, shows the no-data container and hides the list.
      */
     private void updateView(MiCoinInfoWrapper requestMicoinData,int updateType){
         if(requestMicoinData!=null) {
@@ -187,7 +187,7 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
             }else if(currentPage< requestMicoinData.getMicoinDetailList().getPages()){
                 pullListView.setMode(IPullToRefreshView.Mode.BOTH);
             }
-        }else{
+        }else if(updateType == UPDATE_TYPE_REFRESH){
             noDataContainer.setVisibility(View.VISIBLE);
             pullListView.setVisibility(View.GONE);
         }
@@ -400,8 +400,8 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
     }
     /**
      * Result 100 sets a month filter and result 200 sets a range; both reload the list from the
-     * top. Any other result that carries data clears all filters and only resets the label,
-     * without a new request. A null data intent changes nothing.
+     * top. Any other result that carries data clears all filters, resets the label and also
+     * reloads the list from the top. A null data intent changes nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -429,6 +429,7 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
             periodTime="";
             startTime="";
             endTime = "";
+            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH,1,PAGE_SIZE);
             timeStr = getResources().getString(R.string.mika_all);
         }
         // The label reads "All", the month, or "start ~ end".
