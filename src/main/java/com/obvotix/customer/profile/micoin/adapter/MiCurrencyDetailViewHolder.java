@@ -46,12 +46,13 @@ public class MiCurrencyDetailViewHolder extends TGRecyclerViewHolder<MiCoinDetai
 		if (itemData.getTradeAmount() != null)
 			if (itemData.getTradeAmount().compareTo(BigDecimal.ZERO) > 0){
 				// Here the sign comes from the value: only amounts above zero get "+", and
-				// negatives keep their own "-". A null amount leaves the text unchanged, which may
-				// be an earlier item's.
+				// negatives keep their own "-". A null amount clears the text.
 				mTradeAmountTv.setText("+"+itemData.getTradeAmount().setScale(2, BigDecimal.ROUND_DOWN).toString());
 			}else {
 				mTradeAmountTv.setText(itemData.getTradeAmount().setScale(2, BigDecimal.ROUND_DOWN).toString());
 			}
+		else
+			mTradeAmountTv.setText("");
 
 		// A fixed pattern here, while the detail screen uses DateUtils.DATE_TIME_FORMAT.
 		mTimeTV.setText(DateUtils.date2String(itemData.getCreateDate(), "yyyy-MM-dd HH:mm:ss"));
