@@ -111,6 +111,7 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
         userInfo = MikaApplication.getUserInfo(this);
         if (userInfo != null && userInfo.getUsableIntegral() != null) {
             // ROUND_DOWN truncates instead of rounding: 12.349 shows as "12.34".
+            currentWallet = userInfo.getUsableIntegral();
             mCurrentWallet.setText(userInfo.getUsableIntegral().setScale(2, BigDecimal.ROUND_DOWN).toString());
         }
         initDetailsListVew();
@@ -142,12 +143,15 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
             mWalletDetailTV.setText(getString(R.string.micoin_convert_coin, requestMicoinData.getExpense(), requestMicoinData.getIncome()));
         }
 
-        // A missing wrapper, page or record list, or an empty one, all show the empty view.
+        // On a refresh, a missing wrapper, page or record list, or an empty one, all show the empty
+        // view. An empty load-more keeps the records already shown.
         if (requestMicoinData == null || requestMicoinData.getMicoinDetailList() == null
                 || requestMicoinData.getMicoinDetailList().getRecords() == null
                 || requestMicoinData.getMicoinDetailList().getRecords().size() == 0) {
-            noDataContainer.setVisibility(View.VISIBLE);
-            pullListView.setVisibility(View.GONE);
+            if (upateType == UPDATE_TYPE_REFRESH) {
+                noDataContainer.setVisibility(View.VISIBLE);
+                pullListView.setVisibility(View.GONE);
+            }
         } else {
             noDataContainer.setVisibility(View.GONE);
             pullListView.setVisibility(View.VISIBLE);
@@ -374,11 +378,11 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
             requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, 1, 10);
             timeStr = startTime + " ~ " + endTime;
         } else {
-            // Any other result clears every filter without sending a request. The next refresh
-            // then asks for all records.
+            // Any other result clears every filter and reloads all records from the top.
             periodTime = "";
             startTime = "";
             endTime = "";
+            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, 1, 10);
             timeStr = getResources().getString(R.string.mika_all);
         }
         mCurrentTV.setText(timeStr);//时间显示
