@@ -257,6 +257,7 @@ public class GoodsDetailActivity extends BaseActivity {
             public void onRequestError(int status, String errorCode, Response<GoodsFavoriteResult> response) {
                 super.onRequestError(status, errorCode, response);
                 dismissLoadingDialog();
+                updateView();
                 ToastUtils.showToast(GoodsDetailActivity.this, getString(R.string.collect_failed));
             }
         });
