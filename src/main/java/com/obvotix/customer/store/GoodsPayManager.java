@@ -141,7 +141,7 @@ public class GoodsPayManager {
         param.put("payType", PAY_WITH_WX);
 
         /**参数验证，微信支付价格不能小于积分支付价格*/
-        BigDecimal payIntegral = new BigDecimal(integral);
+        BigDecimal payIntegral = new BigDecimal(Float.toString(integral));
         // wxAmount is the order total: it must be at least the points, and WeChat is charged what
         // the points don't cover.
         if (wxAmount.compareTo(payIntegral) < 0) {

@@ -416,6 +416,14 @@ public class StoreTest extends AppTest {
     }
 
     @Test
+    public void aTenthOfAPointLeavesWeChatTheRestInCents() throws Exception {
+        StoreOrderActivity order = checkout("2001");
+        GoodsPayManager.getInstance().payWithWX(order, null, cart(), 0.1f, new BigDecimal("100"));
+        settle();
+        assertEquals(0, new BigDecimal("99.90").compareTo(orders().get(0).getPayValue()));
+    }
+
+    @Test
     public void repaysAPendingOrderEditingItsOwnLines() throws Exception {
         signIn();
         StoreOrderInfo pending = orders().get(0);
