@@ -475,7 +475,7 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
             // Integral covers part of the total and the wallet covers the rest. Example: total 100
             // with 30 integral sends 70 to the wallet.
             GoodsPayManager.getInstance().payWithWallet(this, orderId, cartGoodsInfos, currentMicoin,
-                    new BigDecimal(cartGoodsWrapper.getTotalGoodsPrice().floatValue() - currentMicoin), callback);
+                    cartGoodsWrapper.getTotalGoodsPrice().subtract(goodsBillEntity.getUseIntegral()), callback);
         } else if (currentMicoin == 0
                 && cartGoodsWrapper.getTotalGoodsPrice().floatValue() <= currentWallet) {
             // No integral used and the wallet covers the full total.
@@ -519,7 +519,7 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
                 // Alipay reports back through PayForSuccess / PayForFaild on this activity. WeChat
                 // reports back through wxPayCallBack.
                 GoodsPayManager.getInstance().payWithAlipay(StoreOrderActivity.this, orderId, goodsInfoList, integral,
-                        cartGoodsWrapper.getTotalGoodsPrice().subtract(new BigDecimal(integral)), StoreOrderActivity.this);
+                        cartGoodsWrapper.getTotalGoodsPrice().subtract(new BigDecimal(Float.toString(integral))), StoreOrderActivity.this);
             }
         });
         dialog.show();
@@ -615,6 +615,8 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
         Map<String, Object> param = new HashMap<>();
         if (TextUtils.isEmpty(cartGoodsInfo.getItemId()) || TextUtils.isEmpty(cartGoodsInfo.getShopTrolleyId())) {
             ToastUtils.showToast(this, R.string.data_error);
+            dismissLoadingDialog();
+            return;
         }
         // Sends the item id, the order row id (held in shopTrolleyId) and the new quantity.
         param.put("id", cartGoodsInfo.getItemId());
@@ -759,8 +761,9 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
                 super.onRequestError(code, message, response);
                 dismissLoadingDialog();
                 ToastUtils.showToast(StoreOrderActivity.this, getString(R.string.product_update_failed));
-                // If deletion fails, the list is reloaded from the cart request.
-                requestOrderData();
+                // If deletion fails, the list is rebuilt from the order info.
+                convertOrderToCartOrder();
+                updateView();
             }
         });
     }
