@@ -59,9 +59,11 @@ public class GoodsOrderItemViewHolder extends TGRecyclerViewHolder<CartGoodsInfo
         checkCB.setOnCheckedChangeListener(null);
         checkCB.setChecked(cartGoodsInfo.isChecked());
         checkCB.setEnabled(cartGoodsInfo.isEnable());
-        // With no list picture, the image view is left unchanged.
+        // With no list picture, the image view is cleared.
         if (!TextUtils.isEmpty(cartGoodsInfo.getListPic())) {
             sdvImg.setImageURI(Uri.parse(CommonUtils.getBaseImagePath() + cartGoodsInfo.getListPic()));
+        } else {
+            sdvImg.setImageURI((Uri) null);
         }
         // An empty city name puts a fixed bracketed label in front of the item name instead of the
         // city.
@@ -73,6 +75,8 @@ public class GoodsOrderItemViewHolder extends TGRecyclerViewHolder<CartGoodsInfo
 
         if (cartGoodsInfo.getItemPrice() != null) {
             priceTV.setText(getString(R.string.total_integral, cartGoodsInfo.getItemPrice().setScale(2, BigDecimal.ROUND_DOWN).toString()));
+        } else {
+            priceTV.setText("");
         }
 
         if (TextUtils.isEmpty(cartGoodsInfo.getFavoriteId())) {
