@@ -65,12 +65,22 @@ public class LoadDistricts {
     public static List<HashMap<String, String>> getDistricts(Context context, String key) {
         synchronized (districts) {
             if (districts.isEmpty()) {
+                InputStream is = null;
                 try {
-                    parse(context.getAssets().open("District.xml"));
+                    is = context.getAssets().open("District.xml");
+                    parse(is);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
