@@ -20,6 +20,7 @@ import com.mn.tiger.utility.MD5;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -175,7 +176,7 @@ public class LocalImageLoaderManager {
 			return null;
 		}
 
-		final List<String> list=new ArrayList<>();
+		final List<String> list=Collections.synchronizedList(new ArrayList<String>());
 		LOG.d("-----> start compress image."+localImgList.size());
 		Thread tt = new Thread(){
 			@Override
@@ -198,6 +199,10 @@ public class LocalImageLoaderManager {
 							// The image is decoded down-sampled to about 480x800, then rotated by
 							// the orientation that getPicOrientation reports.
 							Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromFile(localImageFile.getAbsolutePath(), 480, 800);
+							if (bitmap == null) {
+								list.add(localImageFile.getAbsolutePath());
+								continue;
+							}
 							Matrix matrix = new Matrix();
 							matrix.setRotate(DisplayUtils.getPicOrientation(localImageFile.getAbsolutePath()));
 							bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -223,6 +228,8 @@ public class LocalImageLoaderManager {
 			tt.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			return new ArrayList<String>(list);
 		}
 		return list;
 	}
