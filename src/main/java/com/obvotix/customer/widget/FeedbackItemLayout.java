@@ -58,7 +58,9 @@ public class FeedbackItemLayout extends ViewGroup {
             if (rowCount > 1) {
                 width = MeasureSpec.getSize(widthMeasureSpec);
             } else if (rowCount == 1) {
-                width = getOneRowWidth();
+                // One extra pixel lets the last child pass the strict wrap test in onLayout. The
+                // row already fit the spec under that same test, so this stays within the spec size.
+                width = getOneRowWidth() + 1;
             }
         } else {
             width = MeasureSpec.getSize(widthMeasureSpec);

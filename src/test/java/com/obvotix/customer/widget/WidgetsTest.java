@@ -96,6 +96,10 @@ public class WidgetsTest extends AppTest {
         items.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         items.layout(0, 0, items.getMeasuredWidth(), items.getMeasuredHeight());
         assertTrue(items.getChildAt(3).getTop() > items.getChildAt(0).getTop());
+        // with room for all, the cells keep to one row
+        items.measure(MeasureSpec.makeMeasureSpec(3000, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        items.layout(0, 0, items.getMeasuredWidth(), items.getMeasuredHeight());
+        assertEquals(items.getChildAt(0).getTop(), items.getChildAt(3).getTop());
         items.getChildAt(1).performClick();
         items.getChildAt(3).performClick();
         assertEquals("24", items.getCheckedCellValue());
