@@ -68,6 +68,7 @@ public class UploadImageView extends RelativeLayout {
 
             mainTextTV.setText(a.getString(1));
             descTextTV.setText(a.getString(0));
+            a.recycle();
         }
         setState(STATE_EMPTY);
     }
