@@ -90,6 +90,9 @@ public class AreaSelectDialog extends BaseDialog {
 		mCityPicker.setOnValueChangedListener(new NumberPickerView.OnValueChangeListener() {
 			@Override
 			public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
+				if (mCityList == null || newVal >= mCityList.size()) {
+					return;
+				}
 				changeAreaList(mCityList.get(newVal).getId());
 				mCheckedCity = mCityList.get(newVal);
 			}
@@ -98,6 +101,9 @@ public class AreaSelectDialog extends BaseDialog {
 		mAreaPicker.setOnValueChangedListener(new NumberPickerView.OnValueChangeListener() {
 			@Override
 			public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
+				if (mAreaList == null || newVal >= mAreaList.size()) {
+					return;
+				}
 				mCheckedArea = mAreaList.get(newVal);
 			}
 		});
@@ -184,6 +190,9 @@ public class AreaSelectDialog extends BaseDialog {
 		if (cities == null || cities.isEmpty()) {
 			if (mCityList != null) {
 				mCityList.clear();
+			}
+			if (mAreaList != null) {
+				mAreaList.clear();
 			}
 
 			mCheckedCity = new City();
