@@ -18,6 +18,7 @@ public class SelectItemData extends BaseItemData {
         itemData.rowInputType = data.rowInputType;
         itemData.rowOptions = data.rowOptions ;
         itemData.rowValue = data.rowValue;
+        itemData.notNull = data.notNull;
 
         return itemData;
     }
