@@ -61,20 +61,20 @@ public class BaseActivity extends TGActionBarActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10:
+                case DownloadTask.MSG_TASK_START:
                     pBar.show();
                     break;
-                case 11:
+                case DownloadTask.MSG_TASK_UPDATE:
                     float n = (float) msg.arg2 / msg.arg1;
                     int percent = (int) (100 * n);
                     pBar.setProgress(percent);
                     break;
-                case 12:
+                case DownloadTask.MSG_TASK_DOWNLOAD_FINISHED:
                     pBar.dismiss();
                     showLoadingDialog();
                     LOG.d("file download finished............");
                     break;
-                case 13: {
+                case DownloadTask.MSG_TASK_WRITE_FILE_FINISHED: {
                     dismissLoadingDialog();
                     LOG.d("file write finished............");
                     if (downloadTask != null) {
@@ -82,10 +82,10 @@ public class BaseActivity extends TGActionBarActivity {
                     }
                     break;
                 }
-                case 14:
+                case DownloadTask.MSG_TASK_CANCELED:
                     pBar.dismiss();
                     break;
-                case 15:
+                case DownloadTask.MSG_TASK_FAILED:
                     ToastUtils.showToast(BaseActivity.this, "更新失败！");
                     pBar.dismiss();
                     break;
