@@ -410,7 +410,7 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
             return;
         }
         //100 is period time
-        if(resultCode == 100){
+        if(resultCode == TimePickerActivity.RESULT_CODE_MONTH){
             // The filters must be assigned before requestMiCurrencyDetails, because it reads these
             // fields rather than taking them as arguments.
             periodTime = data.getStringExtra("startTime");
@@ -419,7 +419,7 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
             requestMiCurrencyDetails(UPDATE_TYPE_REFRESH,1,PAGE_SIZE);
             timeStr = periodTime;
             //200 is start to end time
-        }else if(resultCode == 200){
+        }else if(resultCode == TimePickerActivity.RESULT_CODE_DAY){
             startTime = data.getStringExtra("startTime");
             endTime = data.getStringExtra("endTime");
             periodTime = "";

@@ -116,7 +116,7 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
         }
         initDetailsListVew();
         requestMiWallet();
-        requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, currentPage, 10);//默认从网络获取米币详单
+        requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, currentPage, PAGE_SIZE);//默认从网络获取米币详单
     }
 
     private void initDetailsListVew() {
@@ -274,14 +274,14 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
 
     @Override
     public void onPullDownToRefresh() {
-        requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, 1, 10);
+        requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, 1, PAGE_SIZE);
     }
 
     @Override
     public void onPullUpToRefresh() {
         // Requests the page after the last one that loaded, so a failed load-more retries the same
         // page.
-        requestMiCurrencyDetails(UPDATE_TYPE_LOAD_MORE, currentPage + 1, 10);
+        requestMiCurrencyDetails(UPDATE_TYPE_LOAD_MORE, currentPage + 1, PAGE_SIZE);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
             public void onConfirm(int payType, final BigDecimal amount) {
                 // payType 2 goes through Alipay with an in-place callback. payType 1 goes through
                 // WeChat, whose result arrives later as an event.
-                if (payType == 2) {
+                if (payType == RechargeChooseDialog.PAY_TYPE_ALIPAY) {
                     RechargePayMangager.getInstance().payWithAlipay(MiWalletActivity.this, amount, new AlipayUtils.AliPayCallBack() {
                         @Override
                         public void PayForSuccess() {
@@ -325,7 +325,7 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
                             ToastUtils.showToast(MiWalletActivity.this, R.string.active_failed);
                         }
                     });
-                } else if (payType == 1) {
+                } else if (payType == RechargeChooseDialog.PAY_TYPE_WX) {
                     // Remembered because the WeChat event carries no amount; wxPayCallBack adds it
                     // on success.
                     rechargeAmount = amount;
@@ -365,24 +365,24 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
         }
         // Code 100 carries a month ("yyyy-MM") in "startTime". Code 200 carries a range in
         // "startTime" and "endTime". Each branch clears the other mode so only one filter is sent.
-        if (resultCode == 100) {
+        if (resultCode == TimePickerActivity.RESULT_CODE_MONTH) {
             periodTime = data.getStringExtra("startTime");
             startTime = "";
             endTime = "";
-            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, 1, 10);
+            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, 1, PAGE_SIZE);
             timeStr = periodTime;
-        } else if (resultCode == 200) {
+        } else if (resultCode == TimePickerActivity.RESULT_CODE_DAY) {
             startTime = data.getStringExtra("startTime");
             endTime = data.getStringExtra("endTime");
             periodTime = "";
-            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, 1, 10);
+            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, 1, PAGE_SIZE);
             timeStr = startTime + " ~ " + endTime;
         } else {
             // Any other result clears every filter and reloads all records from the top.
             periodTime = "";
             startTime = "";
             endTime = "";
-            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, 1, 10);
+            requestMiCurrencyDetails(UPDATE_TYPE_REFRESH, 1, PAGE_SIZE);
             timeStr = getResources().getString(R.string.mika_all);
         }
         mCurrentTV.setText(timeStr);//时间显示
