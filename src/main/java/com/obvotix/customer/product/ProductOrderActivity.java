@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.teldevio.payforlibrary.TeldevioConstant;
 import cn.teldevio.payforlibrary.alipay.AlipayUtils;
 
 import com.evvorix.mika.wxapi.WxPayEvent;
@@ -441,7 +442,7 @@ public class ProductOrderActivity extends BaseActivity implements ProductOrderIt
         Log.d(TAG, "wxPayCallBack, wxPayEvent.getType = " + wxPayEvent.getEventType());
         dismissLoadingDialog();
         orderNum = ProductPayMangager.getInstance().getOrderNum();
-        if (wxPayEvent.getEventType() == 7) {
+        if (wxPayEvent.getEventType() == TeldevioConstant.WXPAY_TYPE_SUCCESS) {
             openPaySuccessPage();
         }
     }

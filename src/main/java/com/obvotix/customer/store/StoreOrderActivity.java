@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.teldevio.payforlibrary.TeldevioConstant;
 import cn.teldevio.payforlibrary.alipay.AlipayUtils;
 
 import com.evvorix.mika.wxapi.WxPayEvent;
@@ -538,7 +539,7 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
         // callback.
         orderNum = GoodsPayManager.getInstance().getOrderNum();
         //wxPayEvent.getEventType() == 7表示支付成功
-        if (wxPayEvent.getEventType() == 7) {
+        if (wxPayEvent.getEventType() == TeldevioConstant.WXPAY_TYPE_SUCCESS) {
             openPaySuccessPage();
         }
     }

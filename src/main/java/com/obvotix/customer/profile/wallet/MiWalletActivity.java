@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.teldevio.payforlibrary.TeldevioConstant;
 import cn.teldevio.payforlibrary.alipay.AlipayUtils;
 
 import com.evvorix.mika.wxapi.WxPayEvent;
@@ -343,12 +344,12 @@ public class MiWalletActivity extends BaseActivity implements IPullToRefreshView
         switch (wxPayEvent.getEventType()) {
             // Event type 7 is handled as success and 8 as failure. Other types only dismiss the
             // loading dialog.
-            case 7:
+            case TeldevioConstant.WXPAY_TYPE_SUCCESS:
                 ToastUtils.showToast(this, R.string.recharge_success);
                 currentWallet = currentWallet.add(rechargeAmount);
                 mCurrentWallet.setText(currentWallet.setScale(2, BigDecimal.ROUND_DOWN).toString());
                 break;
-            case 8:
+            case TeldevioConstant.WXPAY_TYPE_FAILE:
                 ToastUtils.showToast(this, R.string.active_failed);
                 break;
             default:
