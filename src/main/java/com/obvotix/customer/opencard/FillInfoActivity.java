@@ -234,9 +234,7 @@ public class FillInfoActivity extends BaseActivity implements OpenCardContract.V
                 isFront = true;
                 Intent intentFront = new Intent(this, PicRequireActivity.class);
                 intentFront.putExtra("isFront", true);
-                // 150 is REQUEST_CODE_PIC_REQUIRED. onActivityResult matches on that constant, so
-                // the two must stay equal.
-                startActivityForResult(intentFront, 150);
+                startActivityForResult(intentFront, REQUEST_CODE_PIC_REQUIRED);
                 currentUploadView = mFrontUpIV;
                 break;
             case R.id.uiv_back:
@@ -249,7 +247,7 @@ public class FillInfoActivity extends BaseActivity implements OpenCardContract.V
                 isFront = false;
                 Intent intentBack = new Intent(this, PicRequireActivity.class);
                 intentBack.putExtra("isFront", false);
-                startActivityForResult(intentBack, 150);
+                startActivityForResult(intentBack, REQUEST_CODE_PIC_REQUIRED);
                 currentUploadView = mBackUpIV;
                 break;
             case R.id.uiv_video:
@@ -260,8 +258,7 @@ public class FillInfoActivity extends BaseActivity implements OpenCardContract.V
                     return;
                 }
                 Intent intentVideo = new Intent(this, VideoRequireActivity.class);
-                // 155 is REQUEST_CODE_VIDEO_REQUIRED, which onActivityResult matches.
-                startActivityForResult(intentVideo, 155);
+                startActivityForResult(intentVideo, REQUEST_CODE_VIDEO_REQUIRED);
                 currentUploadView = mVideoUpIV;
                 break;
             case R.id.btn_get_check_code:

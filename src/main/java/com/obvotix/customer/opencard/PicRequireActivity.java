@@ -42,9 +42,8 @@ public class PicRequireActivity extends BaseActivity {
 	}
 
 	private void onStartCamera() {
-		int REQUEST_CODE_CAPTURE_CAMEIA = 250;
 		Intent intent = getIntent();
-		setResult(REQUEST_CODE_CAPTURE_CAMEIA, intent);
+		setResult(FillInfoActivity.RESULT_CODE_PIC_REQUIRED, intent);
 		finish();
 	}
 

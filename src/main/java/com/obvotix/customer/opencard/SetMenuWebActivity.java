@@ -112,7 +112,7 @@ public class SetMenuWebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(packageType)) {
                 intent.putExtra("packageType", packageType);
             }
-            setResult(252, intent);
+            setResult(FillInfoActivity.RESULT_CODE_SET_MENU, intent);
             finish();
         }
     }

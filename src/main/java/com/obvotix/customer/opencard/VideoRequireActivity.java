@@ -52,9 +52,8 @@ public class VideoRequireActivity extends BaseActivity {
 	}
 
 	private void onStartCamera() {
-		int REQUEST_CODE_CAPTURE_CAMEIA = 251;
 		Intent intent = getIntent();
-		setResult(REQUEST_CODE_CAPTURE_CAMEIA, intent);
+		setResult(FillInfoActivity.RESULT_CODE_VIDEO_REQUIRED, intent);
 		finish();
 	}
 
