@@ -44,7 +44,7 @@ public class ChoosePictureActivity extends BaseActivity {
     public static final String CHOOSE_PIC_PATH = "choose_pic_path";
     @BindView(R.id.picture_gridview)
     TGRecyclerView mPhotoGridView;
-    public static final int CODE_FOR_WRITE_PERMISSION = 90;
+    public static final int CODE_FOR_READ_PERMISSION = 90;
     public static final int REQUEST_CODE_CAMERA = 102;
     private File cameraFile;
 
@@ -138,12 +138,12 @@ public class ChoosePictureActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.M)
     public void initPhotoes() {
         // Read storage is checked again even after AndPermission reported a grant. If it is
-        // missing, it is requested under CODE_FOR_WRITE_PERMISSION and handled in
+        // missing, it is requested under CODE_FOR_READ_PERMISSION and handled in
         // onRequestPermissionsResult.
         int hasReadStoragePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (hasReadStoragePermission != PackageManager.PERMISSION_GRANTED) {
             //非授权状态，进行授权
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, CODE_FOR_WRITE_PERMISSION);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, CODE_FOR_READ_PERMISSION);
         } else {
             //已经授权
             startGetImageThread();
@@ -196,7 +196,7 @@ public class ChoosePictureActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A denied storage request closes the picker. Other request codes are ignored.
-        if (requestCode == CODE_FOR_WRITE_PERMISSION) {
+        if (requestCode == CODE_FOR_READ_PERMISSION) {
             if (permissions.length > 0 && grantResults.length > 0
                     && permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startGetImageThread();
