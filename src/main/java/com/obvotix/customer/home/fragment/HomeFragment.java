@@ -307,7 +307,7 @@ public class HomeFragment extends MainBaseFragment implements AMapLocationListen
                 openCardPage();
                 break;
             case R.id.ll_card_state_container:
-                activeCardSatePage();
+                openCardStatePage();
                 break;
             case R.id.rl_region_container:
                 openChooseAreaPage();
@@ -323,7 +323,7 @@ public class HomeFragment extends MainBaseFragment implements AMapLocationListen
         startActivity(intent);
     }
 
-    private void activeCardSatePage() {
+    private void openCardStatePage() {
         Intent intent = new Intent(getActivity(), OpenCardStateActivity.class);
         startActivity(intent);
     }

@@ -28,7 +28,7 @@ public class OpenCardStateDetailContract {
     }
 
     public interface Presenter extends IBasePresenter {
-        void getStateDetail(String sessionId);
+        void getStateDetail(String applyPhoneNum);
 
     }
 }

@@ -63,17 +63,17 @@ public class OpenCardStateDetailPresent implements OpenCardStateDetailContract.P
 
 
     /**
-     * Asks for one application by its number (sessionId): {"applyPhoneNum": sessionId}. The view is
+     * Asks for one application by its number: {"applyPhoneNum": applyPhoneNum}. The view is
      * the hosting activity, which sends the call.
      */
     @Override
-    public void getStateDetail(String sessionId) {
+    public void getStateDetail(String applyPhoneNum) {
         if (mView == null) {
             return;
         }
         mView.showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
-        map.put("applyPhoneNum", sessionId);
+        map.put("applyPhoneNum", applyPhoneNum);
         observable = XTRetrofit.getTargetService(OpenCardService.class)
                 .getApplyDetail(TGRequestBodyBuilder.buildApplicationJson(new JSONObject(map).toString()));
         TGActionBarActivity activity = (TGActionBarActivity) mView;
