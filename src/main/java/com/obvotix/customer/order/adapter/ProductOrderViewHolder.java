@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.obvotix.customer.R;
-import com.obvotix.customer.order.data.ProductOrderDetailInfo;
 import com.obvotix.customer.order.data.ProductOrderInfo;
 import com.obvotix.customer.product.ProductOrderActivity;
 import com.obvotix.customer.product.ProductOrderDetailActivity;
@@ -63,7 +62,7 @@ public class ProductOrderViewHolder extends TGRecyclerViewHolder<ProductOrderInf
       public void onItemClick(RecyclerView parent, View view, int position, long id) {
         Intent intent = new Intent(getContext(), ProductOrderDetailActivity.class);
         // The position indexes getChildrenList(), the same list the inner adapter displays.
-        intent.putExtra("product_order_id", ((ProductOrderDetailInfo) data.getChildrenList().get(position)).getId());
+        intent.putExtra("product_order_id", data.getChildrenList().get(position).getId());
         getContext().startActivity(intent);
       }
     });

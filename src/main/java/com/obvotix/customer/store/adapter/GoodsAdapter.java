@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obvotix.customer.R;
 import com.obvotix.customer.store.data.GoodsEntity;
-import com.obvotix.customer.store.data.ImageList;
 import com.obvotix.customer.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -65,14 +64,13 @@ public class GoodsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View convertView1 = convertView;
         ViewHolder viewHolder;
-        if (convertView1 == null) {
-            convertView1 = LayoutInflater.from(mContext).inflate(R.layout.goods_item, null);
-            viewHolder = new ViewHolder(convertView1);
-            convertView1.setTag(viewHolder);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.goods_item, null);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) convertView1.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         GoodsEntity shopEntity = mList.get(position);
@@ -89,9 +87,9 @@ public class GoodsAdapter extends BaseAdapter {
             if (shopEntity.getAttachmentList() != null && shopEntity.getAttachmentList().size() > 0) {
                 String uriStr = "";
                 for (int i = 0; i < shopEntity.getAttachmentList().size(); i++) {
-                    if ("listPic".equals(((ImageList) shopEntity.getAttachmentList().get(i)).getFileKey())) {
+                    if ("listPic".equals(shopEntity.getAttachmentList().get(i).getFileKey())) {
                         viewHolder.ivGoodsPath.setImageURI(Uri.parse(uriStr));
-                        Log.d(shopEntity.getItemName() + "====" + ((ImageList) shopEntity.getAttachmentList().get(i)).getFileKey() + "===listPic====", uriStr);
+                        Log.d(shopEntity.getItemName() + "====" + shopEntity.getAttachmentList().get(i).getFileKey() + "===listPic====", uriStr);
                         break;
                     }
                 }
@@ -100,7 +98,7 @@ public class GoodsAdapter extends BaseAdapter {
                 viewHolder.ivGoodsPath.setImageURI(Uri.parse(CommonUtils.getBaseImagePath() + shopEntity.getImagePath()));
             }
         }
-        return convertView1;
+        return convertView;
     }
 
 
