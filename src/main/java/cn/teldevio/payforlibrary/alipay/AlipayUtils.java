@@ -75,13 +75,12 @@ public class AlipayUtils {
     public static final int SDK_AUTH_FLAG = 2;
 
     public void authV2(String authInfo) {
-        final String authInfos = authInfo;
         Runnable authRunnable = new Runnable() {
             @Override
             public void run() {
                 AuthTask authTask = new AuthTask((Activity)mContext);
 
-                Map<String, String> result = authTask.authV2(authInfos, true);
+                Map<String, String> result = authTask.authV2(authInfo, true);
                 Message msg = new Message();
 
                 msg.what = SDK_AUTH_FLAG;

@@ -16,7 +16,7 @@ public class DeliveryDetailContract {
         /**
          * Receives the same TrackingInfoEntity type that DeliveryDetailAdapter displays.
          */
-        void showList(List<TrackingInfoEntity> facteoryInfoEntities);
+        void showList(List<TrackingInfoEntity> list);
 
         void tipMsg(int str);
 

@@ -13,11 +13,11 @@ public class DeliveryScanContract {
 
     public interface View extends IBaseView<Presenter> {
 
-        void showList(int type,List<DeliverScanEntity> facteoryInfoEntities);
+        void showList(int pullType,List<DeliverScanEntity> list);
 
         void tipMsg(int str);
 
-        void onGetListFail(int err);
+        void onGetListFail(int pullType);
 
         void showLoadingDialog();
 
@@ -32,7 +32,7 @@ public class DeliveryScanContract {
          * type 1 restarts at page 1 and type 2 moves one page on. Other values keep the current
          * page.
          */
-        void getDeliveryList(int type, String phonenum);
+        void getDeliveryList(int pullType, String phonenum);
 
     }
 }

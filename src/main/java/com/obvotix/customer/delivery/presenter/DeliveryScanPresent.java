@@ -60,9 +60,9 @@ public class DeliveryScanPresent implements DeliveryScanContract.Presenter {
     }
 
     @Override
-    public void getDeliveryList(int type, String phonenum) {
+    public void getDeliveryList(int pullType, String phonenum) {
         // 1 restarts from the first page, 2 moves to the next page
-        switch (type) {
+        switch (pullType) {
             case 1:
                 mPageIndex = 1;
                 break;
@@ -75,7 +75,6 @@ public class DeliveryScanPresent implements DeliveryScanContract.Presenter {
         if (mView == null) {
             return;
         }
-        final int pullType = type;
         mView.showLoadingDialog();
         Map<String, Object> param = new HashMap<>();
         param.put("userMobile", phonenum);
