@@ -178,7 +178,7 @@ public class LocalImageLoaderManager {
 
 		final List<String> list=Collections.synchronizedList(new ArrayList<String>());
 		LOG.d("-----> start compress image."+localImgList.size());
-		Thread tt = new Thread(){
+		Thread compressThread = new Thread(){
 			@Override
 			public void run() {
 				for(int i=0;i<localImgList.size();i++){//压缩图片
@@ -221,11 +221,11 @@ public class LocalImageLoaderManager {
 				}
 			}
 		};
-		tt.start();
+		compressThread.start();
 		try {
 			// The caller blocks until compression finishes. If the wait is interrupted, the list
 			// returned may be partial.
-			tt.join();
+			compressThread.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 			Thread.currentThread().interrupt();
