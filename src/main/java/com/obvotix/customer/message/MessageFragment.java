@@ -118,7 +118,7 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
         refreshRecyclerView.setOnRefreshListener(this);
         refreshRecyclerView.setOnItemClickListener(this);
         // Selects the "all" tab and issues the first request.
-        setMessageType(0);
+        setMessageType(MessageInfo.TYPE_ALL);
     }
 
     private void setMessageType(int type) {
@@ -134,25 +134,25 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
         // Types map to tabs as 0 all, 1 system, 2 active, 3 account. Only the selected tab's
         // underline is visible.
         switch (type) {
-            case 0:
+            case MessageInfo.TYPE_ALL:
                 mAllV.setVisibility(View.VISIBLE);
                 mSystemV.setVisibility(View.INVISIBLE);
                 mActiveV.setVisibility(View.INVISIBLE);
                 mAccountV.setVisibility(View.INVISIBLE);
                 break;
-            case 1:
+            case MessageInfo.TYPE_SYSTEM:
                 mAllV.setVisibility(View.INVISIBLE);
                 mSystemV.setVisibility(View.VISIBLE);
                 mActiveV.setVisibility(View.INVISIBLE);
                 mAccountV.setVisibility(View.INVISIBLE);
                 break;
-            case 2:
+            case MessageInfo.TYPE_ACTIVE:
                 mAllV.setVisibility(View.INVISIBLE);
                 mSystemV.setVisibility(View.INVISIBLE);
                 mActiveV.setVisibility(View.VISIBLE);
                 mAccountV.setVisibility(View.INVISIBLE);
                 break;
-            case 3:
+            case MessageInfo.TYPE_ACCOUNT:
                 mAllV.setVisibility(View.INVISIBLE);
                 mSystemV.setVisibility(View.INVISIBLE);
                 mActiveV.setVisibility(View.INVISIBLE);
@@ -172,19 +172,19 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
     @OnClick({R.id.rl_all_container, R.id.rl_system_container, R.id.rl_active_container, R.id.rl_account_container})
     void onClick(View view) {
         // An unknown view id falls back to the "all" tab.
-        int msgType = 0;
+        int msgType = MessageInfo.TYPE_ALL;
         switch (view.getId()) {
             case R.id.rl_all_container:
-                msgType = 0;
+                msgType = MessageInfo.TYPE_ALL;
                 break;
             case R.id.rl_system_container:
-                msgType = 1;
+                msgType = MessageInfo.TYPE_SYSTEM;
                 break;
             case R.id.rl_active_container:
-                msgType = 2;
+                msgType = MessageInfo.TYPE_ACTIVE;
                 break;
             case R.id.rl_account_container:
-                msgType = 3;
+                msgType = MessageInfo.TYPE_ACCOUNT;
                 break;
             default:
                 break;
@@ -195,7 +195,7 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
     private void updateView(int requestType, MessageInfoListWrapper msgListWrapper) {
         // Showing the "all" category counts as reading messages. The badge at index 2 is hidden
         // and the stored count set to 0 on every response, including empty ones.
-        if (currentType == 0) {
+        if (currentType == MessageInfo.TYPE_ALL) {
             ((MainTabActivity) getActivity()).hideBadge(2);
             SharedPreferencesUtils.saveCommonData("msgCount",0);
         }
@@ -211,7 +211,7 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
                 refreshRecyclerView.setMode(IPullToRefreshView.Mode.PULL_FROM_START);
                 if (refreshRecyclerView.getFootView() instanceof LoadingMoreFooter) {
                     LoadingMoreFooter footerView = (LoadingMoreFooter) refreshRecyclerView.getFootView();
-                    footerView.setState(2);
+                    footerView.setState(LoadingMoreFooter.STATE_NO_MORE);
                 }
             }
             // currentPage now points at the page the next load-more will request.
@@ -256,7 +256,7 @@ public class MessageFragment extends MainBaseFragment implements IPullToRefreshV
         param.put("page", currentPage);
         param.put("limit", PAGE_SIZE);
         // Category 0 means all, so the filter is left out of the request rather than sent as 0.
-        if (msgType != 0) {
+        if (msgType != MessageInfo.TYPE_ALL) {
             param.put("category", msgType);
         }
         JSONObject jsonObject = new JSONObject(param);
