@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.obvotix.customer.R;
 import com.obvotix.customer.app.BaseActivity;
 import com.obvotix.customer.home.data.MultiPhotoPageCameraItemInfo;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.obvotix.customer.misc.AppSettings;
 import com.obvotix.customer.utils.CameraViewHolder;
 import com.obvotix.customer.utils.LocalImageLoaderManager;
@@ -100,9 +101,9 @@ public class ChoosePictureActivity extends BaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         mPhotoGridView.setLayoutManager(gridLayoutManager);
         mPhotoAdapter = new TGRecyclerViewAdapter<>(this, null, MultiPhotoViewHolder.class, CameraViewHolder.class);
-        mPhotoAdapter.putExtra(101, selectPhotoCallBack);
-        mPhotoAdapter.putExtra(103, false);
-        mPhotoAdapter.putExtra(102, 4);
+        mPhotoAdapter.putExtra(MultiPhotoViewHolder.SELECT_PHOTO_CALLBACK, selectPhotoCallBack);
+        mPhotoAdapter.putExtra(MultiPhotoViewHolder.IS_VISIBLE_SELECT_VIEW, false);
+        mPhotoAdapter.putExtra(MultiPhotoViewHolder.MULTI_PHOTO_COLUMN_COUNT, 4);
         mPhotoGridView.setAdapter(mPhotoAdapter);
         mPhotoGridView.setOnItemClickListener(new TGRecyclerView.OnItemClickListener() {
             @Override
@@ -124,7 +125,7 @@ public class ChoosePictureActivity extends BaseActivity {
             // intent as the result data.
             String mapImgPath = LocalImageLoaderManager.getCompressLocalImage(ChoosePictureActivity.this, localPictureInfo.getImageInfo().getPicUrl(), 1024);
             intent.putExtra("picPath", mapImgPath);
-            setResult(1304, intent);
+            setResult(ActivityResultCode.RESULT_CODE_CHOOSE_PIC_SUCCESS, intent);
             finish();
         }
 
@@ -173,10 +174,10 @@ public class ChoosePictureActivity extends BaseActivity {
                 Intent intent = getIntent();
                 String mapImgPath = LocalImageLoaderManager.getCompressLocalImage(ChoosePictureActivity.this, picPath, 1024);
                 intent.putExtra("picPath", mapImgPath);
-                setResult(1304, intent);
+                setResult(ActivityResultCode.RESULT_CODE_CHOOSE_PIC_SUCCESS, intent);
                 finish();
             }
-        } else if (resultCode == 1301) {
+        } else if (resultCode == ActivityResultCode.RESULT_CODE_RESTART_CAMERA) {
             onStartCamera();
         }
     }

@@ -25,6 +25,8 @@ import com.obvotix.customer.authorise.MikaService;
 import com.obvotix.customer.authorise.UserInfo;
 import com.obvotix.customer.data.AlipayAuthResultWrapper;
 import com.obvotix.customer.home.data.ImageUploadResult;
+import com.obvotix.customer.misc.ActivityRequestCode;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.obvotix.customer.profile.data.PersonInfo;
 import com.obvotix.customer.profile.data.PersonInfoWrapper;
 import com.obvotix.customer.request.Result;
@@ -281,8 +283,7 @@ public class ProfileActivity extends BaseActivity implements RadioGroup.OnChecke
 
     public void openHeadIconChoose() {
         Intent intent = new Intent(this, ChoosePictureActivity.class);
-        // 409 must match the request code checked in onActivityResult.
-        startActivityForResult(intent, 409);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_SELECT_PHOTO);
     }
 
     /**
@@ -507,10 +508,10 @@ public class ProfileActivity extends BaseActivity implements RadioGroup.OnChecke
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only handles results from openHeadIconChoose that come back with 1304; the picked file
-        // path is in the "picPath" extra.
-        if (requestCode == 409
-            && resultCode == 1304) {
+        // Only handles results from openHeadIconChoose that come back with a chosen picture; the
+        // picked file path is in the "picPath" extra.
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_SELECT_PHOTO
+            && resultCode == ActivityResultCode.RESULT_CODE_CHOOSE_PIC_SUCCESS) {
 
             String picPath = data.getStringExtra("picPath");
             uploadImage(picPath);

@@ -22,7 +22,7 @@ public class CameraViewHolder extends TGRecyclerViewHolder<MultiPhotoPageCameraI
 	public View initView(ViewGroup parent, int viewType) {
 		View mainView = super.initView(parent, viewType);
 		// 102: adapter extra holding the column count
-		int columnCount = (Integer) getAdapter().getExtra(102);
+		int columnCount = (Integer) getAdapter().getExtra(MultiPhotoViewHolder.MULTI_PHOTO_COLUMN_COUNT);
 		// A column count of zero or less falls back to 4.
 		columnCount = columnCount > 0 ? columnCount : 4;
 		// getContext() must be an Activity for this cast to succeed.
