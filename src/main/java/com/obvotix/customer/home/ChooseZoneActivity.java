@@ -15,6 +15,7 @@ import com.obvotix.customer.home.data.SelectedZoneInfo;
 import com.obvotix.customer.home.data.ZoneInfo;
 import com.obvotix.customer.home.data.ZoneInfoListWrapper;
 import com.obvotix.customer.home.manager.ZoneService;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.obvotix.customer.request.SimpleCallback;
 import com.obvotix.customer.request.XTRetrofit;
 import com.mn.tiger.utility.ToastUtils;
@@ -158,15 +159,15 @@ public class ChooseZoneActivity extends BaseActivity implements TGRecyclerView.O
     private void finishPage() {
         Intent intent = new Intent();
         intent.putExtra("selectedZoneInfo", selectedZoneInfo);
-        setResult(22, intent);
+        setResult(ActivityResultCode.RESULT_CODE_CHOOSE_CITY_SUCCESS, intent);
         finish();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 22 && data != null) {
-            setResult(22, data);
+        if (resultCode == ActivityResultCode.RESULT_CODE_CHOOSE_CITY_SUCCESS && data != null) {
+            setResult(ActivityResultCode.RESULT_CODE_CHOOSE_CITY_SUCCESS, data);
             finish();
         }
     }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.obvotix.customer.R;
 import com.obvotix.customer.app.BaseActivity;
 import com.obvotix.customer.home.MikaLocationManager;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.obvotix.customer.opencard.data.BaseListResult;
 import com.obvotix.customer.request.SimpleCallback;
 import com.obvotix.customer.request.XTRetrofit;
@@ -110,7 +111,7 @@ public class ChooseAreaActivity extends BaseActivity implements ILocationManager
         AreaInfo areaInfo = event.getAreaInfo();
         Intent intent = new Intent();
         intent.putExtra("choose_area_data", areaInfo);
-        setResult(1505, intent);
+        setResult(ActivityResultCode.RESULT_CODE_CHOOSE_AREA, intent);
         finish();
     }
 

@@ -28,6 +28,7 @@ import com.obvotix.customer.R;
 import com.obvotix.customer.authorise.MikaAuthorization;
 import com.obvotix.customer.home.MainActivity;
 import com.obvotix.customer.home.fragment.MainBaseFragment;
+import com.obvotix.customer.misc.ActivityRequestCode;
 import com.obvotix.customer.request.SimpleCallback;
 import com.obvotix.customer.request.XTRetrofit;
 import com.obvotix.customer.store.adapter.GoodsAdapter;
@@ -374,8 +375,7 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
 
     private void openAreaChoosePage() {
         Intent intent = new Intent(getActivity(), ChooseAreaActivity.class);
-        // The request code 410 is matched in onActivityResult.
-        startActivityForResult(intent, 410);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_CHOOSE_AREA);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 410) {
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_CHOOSE_AREA) {
             // A pick that returns no data or no AreaInfo changes nothing.
             if (data == null) {
                 return;

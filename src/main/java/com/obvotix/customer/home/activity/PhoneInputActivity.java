@@ -18,6 +18,7 @@ import com.obvotix.customer.R;
 import com.obvotix.customer.app.BaseActivity;
 import com.obvotix.customer.data.PhoneInfo;
 import com.obvotix.customer.home.adapter.PhoneChooseRecyclerViewAdapter;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.obvotix.customer.product.ProductService;
 import com.obvotix.customer.product.data.PhoneAreaInfoWrapper;
 import com.obvotix.customer.request.SimpleCallback;
@@ -148,7 +149,7 @@ public class PhoneInputActivity extends BaseActivity {
                     intent.putExtra("recharge_phone_area", phoneArea);
                 // The caller reads the number and area under the same extra keys it passed in,
                 // with result code 1002.
-                setResult(1002, intent);
+                setResult(ActivityResultCode.RESULT_CODE_PHONE_INPUT_OK, intent);
                 finish();
             }
         });

@@ -38,6 +38,8 @@ import com.obvotix.customer.home.activity.MyQrCodeActivity;
 import com.obvotix.customer.home.activity.PhoneInputActivity;
 import com.obvotix.customer.home.adapter.ProductGridAdapter;
 import com.obvotix.customer.home.manager.HomeService;
+import com.obvotix.customer.misc.ActivityRequestCode;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.obvotix.customer.opencard.InviteFillInfoActivity;
 import com.obvotix.customer.opencard.OpenCardStateActivity;
 import com.obvotix.customer.opencard.OpenCardWebActivity;
@@ -330,9 +332,7 @@ public class HomeFragment extends MainBaseFragment implements AMapLocationListen
 
     private void openChooseAreaPage() {
         Intent intent = new Intent(getActivity(), ChooseAreaActivity.class);
-        // The request code 410 must match the case in onActivityResult that reads
-        // "choose_area_data".
-        startActivityForResult(intent, 410);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_CHOOSE_AREA);
     }
 
     private void openScanPage() {
@@ -394,8 +394,7 @@ public class HomeFragment extends MainBaseFragment implements AMapLocationListen
         } else {
             intent.putExtra("recharge_phone", "");
         }
-        // The request code 101 pairs with the result code 1002 checked in onActivityResult.
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_PHONE_INPUT);
     }
 
     private void showCustomPrice() {
@@ -546,10 +545,10 @@ public class HomeFragment extends MainBaseFragment implements AMapLocationListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 101:
-                // Only result code 1002 from the phone input page carries a phone and its area.
-                // Both are kept for orders and shown.
-                if (resultCode == 1002) {
+            case ActivityRequestCode.REQUEST_CODE_PHONE_INPUT:
+                // Only the phone input page's OK result carries a phone and its area. Both are
+                // kept for orders and shown.
+                if (resultCode == ActivityResultCode.RESULT_CODE_PHONE_INPUT_OK) {
                     currentPhone = data.getStringExtra("recharge_phone");
                     currentPhoneArea = data.getStringExtra("recharge_phone_area");
                     phoneInputTV.setText(currentPhone);
@@ -558,7 +557,7 @@ public class HomeFragment extends MainBaseFragment implements AMapLocationListen
                     productAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 410:
+            case ActivityRequestCode.REQUEST_CODE_CHOOSE_AREA:
                 if (data == null) {
                     return;
                 }
