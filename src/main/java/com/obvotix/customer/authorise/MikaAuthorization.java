@@ -12,6 +12,8 @@ import com.obvotix.customer.app.CookiesManager;
 import com.obvotix.customer.authorise.register.SignUpActivity;
 import com.obvotix.customer.authorise.register.SignUpSuccessActivity;
 import com.obvotix.customer.home.MainActivity;
+import com.obvotix.customer.misc.ActivityRequestCode;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.obvotix.customer.request.LoginCallback;
 import com.obvotix.customer.request.Result;
 import com.obvotix.customer.request.SimpleCallback;
@@ -144,7 +146,7 @@ public class MikaAuthorization extends TGAuthorization {
 
                     saveIsFillUserInfo(activity, result.getIsFillInfo());
 
-                    activity.setResult(1200);
+                    activity.setResult(ActivityResultCode.RESULT_CODE_THIRD_LOGIN_SUCCESS);
                     activity.finish();
                 }
             }
@@ -545,7 +547,7 @@ public class MikaAuthorization extends TGAuthorization {
             public void onConfirmClick() {
                 confirmDialog.dismiss();
                 Intent intent = new Intent(context, SignUpActivity.class);
-                ((Activity) context).startActivityForResult(intent, 201);
+                ((Activity) context).startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_REGISTER);
                 ((Activity) context).overridePendingTransition(R.anim.tiger_anim_enter, R.anim.tiger_anim_exit);
             }
 
@@ -559,7 +561,7 @@ public class MikaAuthorization extends TGAuthorization {
 
     /**
      * Shown after code 601 in mobile login. It prefills SignUpActivity with the phone number
-     * through the "mobile" extra and uses request code 201.
+     * through the "mobile" extra and uses the register request code.
      */
     public static void showPhoneRegisterDialog(Context context, String mobile) {
         ConfirmDialog confirmDialog = new ConfirmDialog(context);
@@ -571,7 +573,7 @@ public class MikaAuthorization extends TGAuthorization {
                 confirmDialog.dismiss();
                 Intent intent = new Intent(context, SignUpActivity.class);
                 intent.putExtra("mobile", mobile);
-                ((Activity) context).startActivityForResult(intent, 201);
+                ((Activity) context).startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_REGISTER);
                 ((Activity) context).overridePendingTransition(R.anim.tiger_anim_enter, R.anim.tiger_anim_exit);
             }
 

@@ -10,6 +10,7 @@ import com.obvotix.customer.event.ShowMsgDialogEvent;
 import com.obvotix.customer.home.fragment.BaseLazyFragment;
 import com.obvotix.customer.home.manager.HomeService;
 import com.obvotix.customer.message.data.PopDataWrapper;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.obvotix.customer.request.SimpleCallback;
 import com.obvotix.customer.request.XTRetrofit;
 import com.obvotix.customer.widget.dialog.CommonDialog;
@@ -59,7 +60,7 @@ public class MainActivity extends MainTabActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_LOGIN && (resultCode == 1101 || resultCode == 1102)) {
+        if (requestCode == REQUEST_CODE_LOGIN && (resultCode == ActivityResultCode.RESULT_CODE_LOGIN_SUCCESS || resultCode == ActivityResultCode.RESULT_CODE_REGISTER_OK)) {
             reloadCurrentTab();
         }
     }

@@ -23,6 +23,8 @@ import com.obvotix.customer.authorise.ThirdAuthorizeResultWrapper;
 import com.obvotix.customer.authorise.UserInfo;
 import com.obvotix.customer.data.AlipayAuthResultWrapper;
 import com.obvotix.customer.home.MainActivity;
+import com.obvotix.customer.misc.ActivityRequestCode;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.obvotix.customer.request.SimpleCallback;
 import com.obvotix.customer.request.XTRetrofit;
 import com.obvotix.customer.utils.CommonUtils;
@@ -112,12 +114,13 @@ public class LoginActivity extends BaseActivity implements IAuthorizeCallback, A
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1102 is passed back to this activity's caller before closing, and 1200 opens the main
-        // screen. Any other result code leaves the login screen open.
-        if (resultCode == 1102) {
-            setResult(1102);
+        // A registration is passed back to this activity's caller before closing, and a
+        // third-party login opens the main screen. Any other result code leaves the login screen
+        // open.
+        if (resultCode == ActivityResultCode.RESULT_CODE_REGISTER_OK) {
+            setResult(ActivityResultCode.RESULT_CODE_REGISTER_OK);
             finish();
-        } else if (resultCode == 1200) {
+        } else if (resultCode == ActivityResultCode.RESULT_CODE_THIRD_LOGIN_SUCCESS) {
             startMainActivity();
             finish();
         }
@@ -125,9 +128,9 @@ public class LoginActivity extends BaseActivity implements IAuthorizeCallback, A
 
     @Override
     public void onBackPressed() {
-        // Back always closes with result 1103, distinct from 1101 set after a password login and
-        // 1102 relayed from a child page.
-        setResult(1103);
+        // Back always closes with the login-cancel result, distinct from the login success set
+        // after a password login and the registration relayed from a child page.
+        setResult(ActivityResultCode.RESULT_CODE_LOGIN_CANCEL);
         finish();
     }
 
@@ -369,16 +372,16 @@ public class LoginActivity extends BaseActivity implements IAuthorizeCallback, A
         intent.putExtra("random_key", randomKey);
         // "wx" or "ali" is the only extra that differs between the two binding pages.
         intent.putExtra("login_type", "wx");
-        // Both binding pages use request code 204. onActivityResult ignores the request code and
-        // acts only on the result code.
-        LoginActivity.this.startActivityForResult(intent, 204);
+        // Both binding pages use the third-login request code. onActivityResult ignores the
+        // request code and acts only on the result code.
+        LoginActivity.this.startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_THIRD_LOGIN);
     }
 
     private void openAliRegisterPage(String randomKey) {
         Intent intent = new Intent(LoginActivity.this, BindPhoneActivity.class);
         intent.putExtra("random_key", randomKey);
         intent.putExtra("login_type", "ali");
-        LoginActivity.this.startActivityForResult(intent, 204);
+        LoginActivity.this.startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_THIRD_LOGIN);
     }
 
     private void startMainActivity(){

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.obvotix.customer.app.BaseFragment;
 import com.obvotix.customer.authorise.MikaAuthorization;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.mn.tiger.app.TGActionBarActivity;
 import com.mn.tiger.authorize.IAuthorizeCallback;
 import com.mn.tiger.authorize.TGAuthorizeResult;
@@ -93,7 +94,7 @@ public abstract class LoginBaseFragment extends BaseFragment implements IAuthori
     protected void onLoginSuccess() {
         if(this.getActivity() instanceof TGActionBarActivity){
             TGActionBarActivity activity = (TGActionBarActivity)this.getActivity();
-            activity.setResult(1101);
+            activity.setResult(ActivityResultCode.RESULT_CODE_LOGIN_SUCCESS);
             activity.finish();
         }
     }

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.obvotix.customer.R;
 import com.obvotix.customer.app.BaseActivity;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.mn.tiger.authorize.TGAuthorizeResult;
 
 /**
@@ -65,15 +66,15 @@ public class SignUpActivity extends BaseActivity {
 
     public void onRegisterSuccess(TGAuthorizeResult authorization) {
         Log.d(TAG, "onRegisterSuccess.........");
-        // 1102 tells the caller registration succeeded. The authorization result passed in is not
+        // This tells the caller registration succeeded. The authorization result passed in is not
         // used here.
-        setResult(1102);
+        setResult(ActivityResultCode.RESULT_CODE_REGISTER_OK);
         finish();
     }
 
     private void onBack() {
-        // 1105 marks that the user left without registering.
-        setResult(1105);
+        // This marks that the user left without registering.
+        setResult(ActivityResultCode.RESULT_CODE_REGISTER_INTERRUPT);
         finish();
     }
 
