@@ -27,6 +27,8 @@ import com.obvotix.customer.R;
 import com.obvotix.customer.download.DownloadTask;
 import com.obvotix.customer.home.data.VerifyCodeInfo;
 import com.obvotix.customer.home.data.VerifyCodeInfoWrapper;
+import com.obvotix.customer.misc.ActivityRequestCode;
+import com.obvotix.customer.misc.ActivityResultCode;
 import com.obvotix.customer.misc.ActivityResultData;
 import com.obvotix.customer.splash.data.AppVersionInfo;
 import com.obvotix.customer.utils.SharedPreferencesUtils;
@@ -157,9 +159,9 @@ public class BaseActivity extends TGActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 515) {
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_INSTALL_PERMISS_CODE) {
             tryDownloadApk(this);
-        } else if (resultCode == 1000) {
+        } else if (resultCode == ActivityResultCode.RESULT_CODE_ACTIVITY_RESULT_DATA) {
             if (data != null) {
                 ActivityResultData resultData = getActivityResultData(data);
                 if (resultData != null) {
@@ -183,10 +185,10 @@ public class BaseActivity extends TGActionBarActivity {
             ActivityResultData resultData = resultDataBuilder.build();
             if (!resultData.isEmpty()) {
                 int resultCode = getResultCode();
-                if (resultCode == 1000 || resultCode == 0) {
+                if (resultCode == ActivityResultCode.RESULT_CODE_ACTIVITY_RESULT_DATA || resultCode == RESULT_CANCELED) {
                     Intent data = new Intent();
                     data.putExtra("activity_result_data", resultData);
-                    setResult(1000, data);
+                    setResult(ActivityResultCode.RESULT_CODE_ACTIVITY_RESULT_DATA, data);
                 } else {
                     Log.e(getClass().getSimpleName(), "[Method:finish] the ActivityResultData is not null, but the resultCode has been " +
                             "set with value " + resultCode);
@@ -265,7 +267,7 @@ public class BaseActivity extends TGActionBarActivity {
     private void toInstallPermissionSettingIntent() {
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-        startActivityForResult(intent, 515);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_INSTALL_PERMISS_CODE);
     }
 
     public boolean checkInstallPermission() {

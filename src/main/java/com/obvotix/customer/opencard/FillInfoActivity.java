@@ -864,13 +864,13 @@ public class FillInfoActivity extends BaseActivity implements OpenCardContract.V
     public void onUpload() {
         showMikaDialog(R.string.is_uploading);
         currentUploadView.setMaxProgress(100);
-        currentUploadView.setState(1);
+        currentUploadView.setState(UploadImageView.STATE_ADD_IMG_UPLOADING);
     }
 
     @Override
     public void onUploadFail() {
         dismissLoadingDialog();
-        currentUploadView.setState(0);
+        currentUploadView.setState(UploadImageView.STATE_EMPTY);
     }
 
     /**
@@ -918,7 +918,7 @@ public class FillInfoActivity extends BaseActivity implements OpenCardContract.V
      */
     @Override
     public void onUploading(int total, int writtenBytes) {
-        currentUploadView.setState(1);
+        currentUploadView.setState(UploadImageView.STATE_ADD_IMG_UPLOADING);
         currentUploadView.setProgress(total, writtenBytes);
     }
 

@@ -927,13 +927,13 @@ public class InviteFillInfoActivity extends BaseActivity implements OpenCardCont
         // Progress is scaled to 100 and state 1 marks uploading; onUploadFail resets to state 0.
         showMikaDialog(R.string.is_uploading);
         currentUploadView.setMaxProgress(100);
-        currentUploadView.setState(1);
+        currentUploadView.setState(UploadImageView.STATE_ADD_IMG_UPLOADING);
     }
 
     @Override
     public void onUploadFail() {
         dismissLoadingDialog();
-        currentUploadView.setState(0);
+        currentUploadView.setState(UploadImageView.STATE_EMPTY);
     }
 
     @Override
@@ -973,7 +973,7 @@ public class InviteFillInfoActivity extends BaseActivity implements OpenCardCont
 
     @Override
     public void onUploading(int total, int writtenBytes) {
-        currentUploadView.setState(1);
+        currentUploadView.setState(UploadImageView.STATE_ADD_IMG_UPLOADING);
         currentUploadView.setProgress(total, writtenBytes);
     }
 

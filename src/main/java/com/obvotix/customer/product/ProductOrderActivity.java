@@ -103,7 +103,7 @@ public class ProductOrderActivity extends BaseActivity implements ProductOrderIt
         getNavigationBar().setMiddleText(getString(R.string.order_confirm));
         productOrderAdapter = new ProductOrderAdapter(this, null);
         productOrderAdapter.setOnItemUpdateListener(this);
-        productOrderAdapter.putExtra(1000, this);
+        productOrderAdapter.putExtra(ProductOrderBillViewHolder.KEY_CODE_INTEGRAL_CHANGE_LISTENER, this);
         pullRecyclerView.setAdapter(productOrderAdapter);
         // Pull-to-refresh is off, so data only reloads through requestOrderData.
         pullRecyclerView.setMode(IPullToRefreshView.Mode.DISABLED);
