@@ -71,9 +71,9 @@ public class ProductOrderViewHolder extends TGRecyclerViewHolder<ProductOrderInf
     // have at most two decimals, or setScale(2) throws.
     mTotalTV.setText(getContext().getString(R.string.order_total_text, "" + data.getTotalChildrenCount()
       , data.getTotalPayAmount().setScale(2).toString()));
-    // Only status 0 shows the close button. Other statuses hide it, which also resets a recycled
-    // row that showed it.
-    if (data.getStatus() == 0) {
+    // Only a pending order shows the close button. Other statuses hide it, which also resets a
+    // recycled row that showed it.
+    if (data.getStatus() == ProductOrderInfo.STATUS_PENDING) {
       mCloseOrderTV.setVisibility(View.VISIBLE);
       mCloseOrderTV.setOnClickListener(new View.OnClickListener() {
         @Override

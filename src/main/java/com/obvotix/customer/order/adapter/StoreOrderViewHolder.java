@@ -73,9 +73,9 @@ public class StoreOrderViewHolder extends TGRecyclerViewHolder<StoreOrderInfo> {
         if (storeOrderInfo.getRechargePrice() != null) {
             mTotalTV.setText(getContext().getString(R.string.store_order_total_text, "" + storeOrderInfo.getNum(), storeOrderInfo.getRechargePrice().setScale(2, BigDecimal.ROUND_DOWN).toString()));
         }
-        // Comparing from the literal tolerates a null status. The else branch must hide the button
+        // Comparing from the constant tolerates a null status. The else branch must hide the button
         // because recycled rows may have shown it.
-        if ("1".equals(storeOrderInfo.getPayStatus())) {
+        if (StoreOrderInfo.STATUS_PENDING.equals(storeOrderInfo.getPayStatus())) {
             mCloseOrderTV.setVisibility(View.VISIBLE);
 
             mCloseOrderTV.setOnClickListener(new View.OnClickListener() {
