@@ -19,6 +19,7 @@ import com.obvotix.customer.delivery.adapter.DeliveryScanAdapter;
 import com.obvotix.customer.delivery.data.DeliverScanEntity;
 import com.obvotix.customer.delivery.presenter.DeliveryScanContract;
 import com.obvotix.customer.delivery.presenter.DeliveryScanPresent;
+import com.obvotix.customer.store.data.PullType;
 import com.obvotix.customer.widget.MyToolBar;
 import com.obvotix.customer.widget.dialog.LoadingDialog;
 import com.mn.tiger.utility.ToastUtils;
@@ -26,8 +27,8 @@ import com.mn.tiger.utility.ToastUtils;
 import java.util.List;
 
 /**
- * Lists the user's delivery scans with pull-to-refresh and load-more; pullType 1 replaces the
- * list, 2 appends a page.
+ * Lists the user's delivery scans with pull-to-refresh and load-more; a REFRESH pull replaces
+ * the list, a LOADMORE pull appends a page.
  */
 public class DeliveryScanActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, DeliveryScanContract.View {
     @BindView(R.id.toolbar)
@@ -79,8 +80,8 @@ public class DeliveryScanActivity extends BaseActivity implements BGARefreshLayo
         if (MikaApplication.getUserInfo(this) == null) {
             return;
         }
-        // The first load uses pullType 1, so the list is replaced, not appended.
-        present.getDeliveryList(1, MikaApplication.getUserInfo(this).getMobile());
+        // The first load is a refresh, so the list is replaced, not appended.
+        present.getDeliveryList(PullType.REFRESH, MikaApplication.getUserInfo(this).getMobile());
     }
 
     @Override
@@ -88,10 +89,10 @@ public class DeliveryScanActivity extends BaseActivity implements BGARefreshLayo
         // The indicator is stopped before the empty check so it never keeps spinning after an
         // empty page.
         switch (pullType) {
-            case 1:
+            case PullType.REFRESH:
                 mBgaRefresh.endRefreshing();
                 break;
-            case 2:
+            case PullType.LOADMORE:
                 mBgaRefresh.endLoadingMore();
                 break;
             default:
@@ -103,10 +104,10 @@ public class DeliveryScanActivity extends BaseActivity implements BGARefreshLayo
         }
 
         switch (pullType) {
-            case 1:
+            case PullType.REFRESH:
                 deliveryAdapter.setmList(list);
                 break;
-            case 2:
+            case PullType.LOADMORE:
                 // Appending needs an existing list; if the adapter has none the page is dropped.
                 if (null != deliveryAdapter.getList()) {
                     deliveryAdapter.getList().addAll(list);
@@ -122,10 +123,10 @@ public class DeliveryScanActivity extends BaseActivity implements BGARefreshLayo
     public void onGetListFail(int pullType) {
         // A failed request still ends the matching indicator; rows are left as they were.
         switch (pullType) {
-            case 1:
+            case PullType.REFRESH:
                 mBgaRefresh.endRefreshing();
                 break;
-            case 2:
+            case PullType.LOADMORE:
                 mBgaRefresh.endLoadingMore();
                 break;
             default:
@@ -166,7 +167,7 @@ public class DeliveryScanActivity extends BaseActivity implements BGARefreshLayo
             refreshLayout.endRefreshing();
             return;
         }
-        present.getDeliveryList(1, MikaApplication.getUserInfo(this).getMobile());
+        present.getDeliveryList(PullType.REFRESH, MikaApplication.getUserInfo(this).getMobile());
     }
 
     @Override
@@ -175,7 +176,7 @@ public class DeliveryScanActivity extends BaseActivity implements BGARefreshLayo
         if (present.isLastPage() || MikaApplication.getUserInfo(this) == null) {
             return false;
         }
-        present.getDeliveryList(2, MikaApplication.getUserInfo(this).getMobile());
+        present.getDeliveryList(PullType.LOADMORE, MikaApplication.getUserInfo(this).getMobile());
         return true;
     }
 

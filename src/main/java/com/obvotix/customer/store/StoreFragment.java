@@ -36,6 +36,7 @@ import com.obvotix.customer.store.data.AreaInfo;
 import com.obvotix.customer.store.data.GoodsEntity;
 import com.obvotix.customer.store.data.GoodsListPageWapper;
 import com.obvotix.customer.store.data.GoodsListResultWapper;
+import com.obvotix.customer.store.data.PullType;
 import com.obvotix.customer.utils.BannerFrescoImageLoader;
 import com.obvotix.customer.utils.SharedPreferencesUtils;
 import com.mn.tiger.lbs.location.ILocationManager;
@@ -155,7 +156,7 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
             return;
         }
         getCurrentLocation();
-        requestGoodsList(1);//初始化数据
+        requestGoodsList(PullType.REFRESH);//初始化数据
     }
 
     private void getCurrentLocation() {
@@ -211,7 +212,7 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
                 // Every edit reloads page 1 with the trimmed text. An empty keyword sends no
                 // itemName.
                 keyWord = etKeyword.getText().toString().trim();
-                requestGoodsList(1);
+                requestGoodsList(PullType.REFRESH);
             }
 
             @Override
@@ -244,10 +245,10 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
         }
         // Any other requestType leaves mPageIndex unchanged.
         switch (requestType) {
-            case 1:
+            case PullType.REFRESH:
                 mPageIndex = 1;
                 break;
-            case 2:
+            case PullType.LOADMORE:
                 mPageIndex++;
                 break;
         }
@@ -312,11 +313,11 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
             isLastPage = false;
         }
         switch (requestType) {
-            case 1:
+            case PullType.REFRESH:
                 rlModulenameRefresh.endRefreshing();
                 refreshList(wapper);
                 break;
-            case 2:
+            case PullType.LOADMORE:
                 rlModulenameRefresh.endLoadingMore();
                 appendList(wapper);
                 break;
@@ -391,7 +392,7 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
         if (tgLocation != null) {
             mRegionNameTV.setText(tgLocation.getCity());
             SharedPreferencesUtils.saveCommonData("current_city", tgLocation);
-            requestGoodsList(1);
+            requestGoodsList(PullType.REFRESH);
             TGLocationManager.getInstance().removeLocationUpdates();
         }
     }
@@ -430,7 +431,7 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
             // The chosen area replaces the saved city. A 6-character adCode is rewritten to the
             // 7-character form on the next request.
             SharedPreferencesUtils.saveCommonData("current_city", tgLocation);
-            requestGoodsList(1);
+            requestGoodsList(PullType.REFRESH);
         }
     }
 
@@ -501,7 +502,7 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        requestGoodsList(1);
+        requestGoodsList(PullType.REFRESH);
     }
 
     @Override
@@ -510,7 +511,7 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
         if (isLastPage) {
             return false;
         }
-        requestGoodsList(2);
+        requestGoodsList(PullType.LOADMORE);
         return true;
     }
 

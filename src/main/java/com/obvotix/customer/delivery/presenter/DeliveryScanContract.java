@@ -29,8 +29,8 @@ public class DeliveryScanContract {
     public interface Presenter extends IBasePresenter {
 
         /**
-         * type 1 restarts at page 1 and type 2 moves one page on. Other values keep the current
-         * page.
+         * REFRESH restarts at page 1 and LOADMORE moves one page on. Other values keep the
+         * current page.
          */
         void getDeliveryList(int pullType, String phonenum);
 

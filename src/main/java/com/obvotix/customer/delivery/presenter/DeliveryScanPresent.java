@@ -9,6 +9,7 @@ import com.obvotix.customer.misc.ServerUrls;
 import com.obvotix.customer.opencard.data.BaseResult;
 import com.obvotix.customer.request.SimpleCallback;
 import com.obvotix.customer.request.XTRetrofit;
+import com.obvotix.customer.store.data.PullType;
 import com.mn.tiger.app.TGActionBarActivity;
 import com.mn.tiger.request.TGRequestBodyBuilder;
 
@@ -61,12 +62,11 @@ public class DeliveryScanPresent implements DeliveryScanContract.Presenter {
 
     @Override
     public void getDeliveryList(int pullType, String phonenum) {
-        // 1 restarts from the first page, 2 moves to the next page
         switch (pullType) {
-            case 1:
+            case PullType.REFRESH:
                 mPageIndex = 1;
                 break;
-            case 2:
+            case PullType.LOADMORE:
                 mPageIndex++;
                 break;
             default:
@@ -96,7 +96,7 @@ public class DeliveryScanPresent implements DeliveryScanContract.Presenter {
             @Override
             public void onRequestError(int code, String message, Response<BaseResult<List<DeliverScanEntity>>> response) {
                 super.onRequestError(code, message, response);
-                if (pullType == 2) {
+                if (pullType == PullType.LOADMORE) {
                     mPageIndex--;
                 }
                 if (mView != null) {
