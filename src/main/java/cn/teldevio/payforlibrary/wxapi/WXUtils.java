@@ -39,7 +39,7 @@ public class WXUtils {
             req.timeStamp = mWxPayParams.getTimestamp();
             req.sign = mWxPayParams.getSign();
 
-            Log.d("sb","req.appId:"+req.appId+"\nreq.partnerId:"+req.partnerId
+            Log.d("WXUtils","req.appId:"+req.appId+"\nreq.partnerId:"+req.partnerId
                     +"\nreq.prepayId:"+req.prepayId+"\nreq.packageValue:"+req.packageValue
                     +"\nreq.nonceStr:"+req.nonceStr+"\nreq.timeStamp:"+req.timeStamp
                     +"\nreq.sign:"+req.sign);

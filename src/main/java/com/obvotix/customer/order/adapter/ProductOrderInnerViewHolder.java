@@ -81,9 +81,9 @@ public class ProductOrderInnerViewHolder extends TGRecyclerViewHolder<ProductOrd
     String[] status = getContext().getResources().getStringArray(R.array.order_status);
     // The status comes from the parent order, not the item, so all rows of one order show the same
     // status.
-    TGRecyclerViewAdapter adapter1 = getAdapter();
-    if (adapter1 instanceof ProductOrderInnerAdapter){
-      ProductOrderInnerAdapter adapter = (ProductOrderInnerAdapter) adapter1;
+    TGRecyclerViewAdapter recyclerAdapter = getAdapter();
+    if (recyclerAdapter instanceof ProductOrderInnerAdapter){
+      ProductOrderInnerAdapter adapter = (ProductOrderInnerAdapter) recyclerAdapter;
       // The length check keeps a status past the array's end from throwing; that text is then left
       // unchanged.
       if (status != null && status.length > adapter.getOrderInfo().getStatus()) {

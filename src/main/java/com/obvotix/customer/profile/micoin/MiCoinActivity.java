@@ -256,14 +256,14 @@ public class MiCoinActivity extends BaseActivity implements IPullToRefreshView.O
         param.put("page",pageNum);
         param.put("limit",pageSize);
         param.put("accountType",1);
-        Date periodTimeTime ;
+        Date periodDate ;
         // A month filter expands to the first and last day of that month, formatted "yyyy-MM-dd
         // HH:mm". It also overwrites startTime/endTime with those bounds.
         if(!TextUtils.isEmpty(periodTime)){
             // get time range by select's time
-            periodTimeTime = DateUtils.string2Date(periodTime,"yyyy-MM" );
-            Date startDateTime = MikaDateUtils.getSupportBeginDayofMonth(periodTimeTime);
-            Date endDateTime = MikaDateUtils.getSupportEndDayofMonth(periodTimeTime);
+            periodDate = DateUtils.string2Date(periodTime,"yyyy-MM" );
+            Date startDateTime = MikaDateUtils.getSupportBeginDayofMonth(periodDate);
+            Date endDateTime = MikaDateUtils.getSupportEndDayofMonth(periodDate);
             startTime = DateUtils.date2String(startDateTime, "yyyy-MM-dd HH:mm");
             endTime = DateUtils.date2String(endDateTime, "yyyy-MM-dd HH:mm");
             param.put("startTime", startTime);

@@ -29,7 +29,7 @@ public abstract class BaseItemView extends RelativeLayout implements View.OnClic
 
     protected TextView mRowShowText;
     protected View mRowLine;
-    protected RelativeLayout.LayoutParams rowShowLayoutPa;
+    protected RelativeLayout.LayoutParams rowShowLayoutParams;
     protected BaseItemData itemData;
 
     public BaseItemView(Context context, BaseItemData itemData) {
@@ -60,10 +60,10 @@ public abstract class BaseItemView extends RelativeLayout implements View.OnClic
 
         // The label width is fixed by the margin_val_180px dimension, so long labels wrap instead
         // of widening.
-        rowShowLayoutPa = new RelativeLayout.LayoutParams((int)getContext().getResources().getDimension(R.dimen.margin_val_180px), RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rowShowLayoutPa.addRule(RelativeLayout.CENTER_VERTICAL);
-        rowShowLayoutPa.leftMargin = (int)getContext().getResources().getDimension(R.dimen.margin_val_20px);
-        mRowShowText.setLayoutParams(rowShowLayoutPa);
+        rowShowLayoutParams = new RelativeLayout.LayoutParams((int)getContext().getResources().getDimension(R.dimen.margin_val_180px), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rowShowLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        rowShowLayoutParams.leftMargin = (int)getContext().getResources().getDimension(R.dimen.margin_val_20px);
+        mRowShowText.setLayoutParams(rowShowLayoutParams);
 
         addView(mRowShowText);
     }
@@ -79,9 +79,9 @@ public abstract class BaseItemView extends RelativeLayout implements View.OnClic
     protected void initLineView(){
         mRowLine = new TextView(getContext());
         mRowLine.setBackgroundColor(getResources().getColor(R.color.edit_text_normal_color));
-        RelativeLayout.LayoutParams rowShowLayoutPa = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
-        rowShowLayoutPa.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        mRowLine.setLayoutParams(rowShowLayoutPa);
+        RelativeLayout.LayoutParams rowShowLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
+        rowShowLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        mRowLine.setLayoutParams(rowShowLayoutParams);
 
         addView(mRowLine);
     }

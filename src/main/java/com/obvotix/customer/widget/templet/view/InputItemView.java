@@ -47,12 +47,12 @@ public class InputItemView extends BaseItemView {
         mInputItemView.setPadding(0, DisplayUtils.dip2px(getContext(), 20),
                 DisplayUtils.dip2px(getContext(), 30), DisplayUtils.dip2px(getContext(), 20));
 
-        RelativeLayout.LayoutParams rightLayoutPa = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rightLayoutPa.addRule(RelativeLayout.CENTER_VERTICAL);
+        RelativeLayout.LayoutParams rightLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rightLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // Relies on initLeftView having already given the label leftViewId before this runs.
-        rightLayoutPa.addRule(RelativeLayout.RIGHT_OF, leftViewId);
-        rightLayoutPa.leftMargin = DisplayUtils.dip2px(getContext(), 20);
-        mInputItemView.setLayoutParams(rightLayoutPa);
+        rightLayoutParams.addRule(RelativeLayout.RIGHT_OF, leftViewId);
+        rightLayoutParams.leftMargin = DisplayUtils.dip2px(getContext(), 20);
+        mInputItemView.setLayoutParams(rightLayoutParams);
 
         mInputItemView.addTextChangedListener(new TextWatcher() {
             @Override
