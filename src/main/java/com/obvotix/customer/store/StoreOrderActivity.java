@@ -817,11 +817,11 @@ public class StoreOrderActivity extends BaseActivity implements GoodsOrderItemVi
 
             // Text after the edit = dest with [dstart, dend) replaced by source[start, end).
             // Example: dest "12", dstart = dend = 1, source "5" gives "152".
-            String temp = destText.substring(0, dstart) + sourceText.substring(start, end)
+            String newText = destText.substring(0, dstart) + sourceText.substring(start, end)
                     + destText.substring(dend, dest.length());
-            Log.v("temp","-"+temp);
-            double sumText = Double.parseDouble(temp);
-            if (sumText > maxInteger) {
+            Log.v("temp","-"+newText);
+            double newValue = Double.parseDouble(newText);
+            if (newValue > maxInteger) {
                 ToastUtils.showToast(StoreOrderActivity.this, R.string.integral_overstep);
 
                 // Returning the replaced span of dest cancels the edit, so the field keeps its old

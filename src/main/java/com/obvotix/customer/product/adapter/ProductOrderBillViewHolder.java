@@ -250,14 +250,14 @@ public class ProductOrderBillViewHolder extends TGRecyclerViewHolder<ProductBill
 
             // Text as it would read after the edit: with "12" in the field, typing 5 at the end
             // gives "125".
-            String temp = destText.substring(0, dstart) + sourceText.substring(start,
+            String newText = destText.substring(0, dstart) + sourceText.substring(start,
                     end) + destText.substring(dend, dest.length());
-            Log.v("temp", "-" + temp);
-            double sumText = Double.parseDouble(temp);
+            Log.v("temp", "-" + newText);
+            double newValue = Double.parseDouble(newText);
 
             // Over the cap, returning the replaced span undoes the edit. With cap 100, typing 0
             // after "12" keeps "12".
-            if (sumText > maxAmount) {
+            if (newValue > maxAmount) {
                 ToastUtils.showToast(getContext(), R.string.integral_overstep);
                 return dest.subSequence(dstart, dend);
             }
