@@ -115,24 +115,14 @@ public class DownloadTask {
                         saveFile.delete();
                     }
 
-                    FileOutputStream fos = null;
-                    BufferedInputStream bis = new BufferedInputStream(is);
-                    try {
-                        fos = new FileOutputStream(saveFile);
+                    // Closing the buffered stream closes the body's stream as well.
+                    try (BufferedInputStream bis = new BufferedInputStream(is);
+                         FileOutputStream fos = new FileOutputStream(saveFile)) {
                         byte[] buffer = new byte[1024];
                         int len;
                         while ((len = bis.read(buffer)) != -1) {
                             fos.write(buffer, 0, len);
                             fos.flush();
-                        }
-                    } finally {
-                        try {
-                            if (fos != null) {
-                                fos.close();
-                            }
-                        } finally {
-                            bis.close();
-                            is.close();
                         }
                     }
 

@@ -67,22 +67,12 @@ public class LoadCities {
     public static List<HashMap<String, String>> getCities(Context context, String key) {
         synchronized (cities) {
             if (cities.isEmpty()) {
-                InputStream is = null;
-                try {
-                    is = context.getAssets().open("City.xml");
+                try (InputStream is = context.getAssets().open("City.xml")) {
                     parse(is);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
         }

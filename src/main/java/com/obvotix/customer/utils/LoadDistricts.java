@@ -65,22 +65,12 @@ public class LoadDistricts {
     public static List<HashMap<String, String>> getDistricts(Context context, String key) {
         synchronized (districts) {
             if (districts.isEmpty()) {
-                InputStream is = null;
-                try {
-                    is = context.getAssets().open("District.xml");
+                try (InputStream is = context.getAssets().open("District.xml")) {
                     parse(is);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
         }

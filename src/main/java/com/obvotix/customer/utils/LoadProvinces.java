@@ -51,22 +51,12 @@ public class LoadProvinces {
     public static HashMap<String, HashMap<String, String>> getProvinces(Context context) {
         synchronized (province) {
             if (province.isEmpty()) {
-                InputStream is = null;
-                try {
-                    is = context.getAssets().open("Province.xml");
+                try (InputStream is = context.getAssets().open("Province.xml")) {
                     parse(is);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
         }
@@ -79,22 +69,12 @@ public class LoadProvinces {
     public static HashMap<String, String> getData(String name, Context context) {
         synchronized (province) {
             if (province.isEmpty()) {
-                InputStream is = null;
-                try {
-                    is = context.getAssets().open("Province.xml");
+                try (InputStream is = context.getAssets().open("Province.xml")) {
                     parse(is);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
         }
