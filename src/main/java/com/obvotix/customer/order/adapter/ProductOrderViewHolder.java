@@ -32,11 +32,12 @@ public class ProductOrderViewHolder extends TGRecyclerViewHolder<ProductOrderInf
   @BindView(R.id.btn_close_order)
   TextView mCloseOrderTV;
 
-  private boolean mDividerAdded;
-
   @Override
   public View initView(ViewGroup parent, int viewType) {
     View layout = super.initView(parent, viewType);
+    // initView runs once per row view, so the nested list gets its divider once.
+    innerListView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).colorResId(R.color.color_val_999999)
+      .size(1).build());
     return layout;
   }
 
@@ -51,12 +52,6 @@ public class ProductOrderViewHolder extends TGRecyclerViewHolder<ProductOrderInf
     // items.
     ProductOrderInnerAdapter adapter = new ProductOrderInnerAdapter(getContext(), data.getChildrenList(),data);
     innerListView.setAdapter(adapter);
-    HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(getContext()).colorResId(R.color.color_val_999999)
-      .size(1).build();
-    if (!mDividerAdded) {
-      innerListView.addItemDecoration(itemDecoration);
-      mDividerAdded = true;
-    }
     innerListView.setOnItemClickListener(new TGRecyclerView.OnItemClickListener() {
       @Override
       public void onItemClick(RecyclerView parent, View view, int position, long id) {

@@ -31,11 +31,16 @@ public class StoreOrderViewHolder extends TGRecyclerViewHolder<StoreOrderInfo> {
     @BindView(R.id.btn_close_order)
     TextView mCloseOrderTV;
 
-    private RecyclerView.ItemDecoration mDividerDecor;
-
     @Override
     public View initView(ViewGroup parent, int viewType) {
-        return super.initView(parent, viewType);
+        View layout = super.initView(parent, viewType);
+        // initView runs once per row view, so the nested list gets its divider once: a line of
+        // size 1 in the 999999 color resource between item lines.
+        innerListView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
+                .colorResId(R.color.color_val_999999)
+                .size(1)
+                .build());
+        return layout;
     }
 
     @Override
@@ -49,14 +54,6 @@ public class StoreOrderViewHolder extends TGRecyclerViewHolder<StoreOrderInfo> {
         // and this order's parent info.
         StoreOrderInnerAdapter adapter = new StoreOrderInnerAdapter(getContext(), storeOrderInfo.getOrderShopDetailDtoList(), storeOrderInfo);
         innerListView.setAdapter(adapter);
-        // A divider of size 1 in the 999999 color resource between item lines.
-        if (mDividerDecor == null) {
-            mDividerDecor = new HorizontalDividerItemDecoration.Builder(getContext())
-                    .colorResId(R.color.color_val_999999)
-                    .size(1)
-                    .build();
-            innerListView.addItemDecoration(mDividerDecor);
-        }
         // Tapping any item line opens the detail for the whole order. The tapped position is not
         // used.
         innerListView.setOnItemClickListener(new TGRecyclerView.OnItemClickListener() {
