@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.obvotix.customer.R;
 import com.obvotix.customer.app.BaseActivity;
+import com.obvotix.customer.misc.ServerUrls;
 import com.mn.tiger.utility.ToastUtils;
 
 public class OtherWebPageActivity extends BaseActivity {
@@ -37,7 +38,10 @@ public class OtherWebPageActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url) && (url.startsWith("https") || url.startsWith("http"))) {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl(url);
-            webView.addJavascriptInterface(new ToActivityInterface(this), "cardJsInterface");
+            // Only the app's own pages get the bridge; a scanned code may name any site.
+            if (url.startsWith(ServerUrls.API_BASE_URL)) {
+                webView.addJavascriptInterface(new ToActivityInterface(this), "cardJsInterface");
+            }
         } else {
             ToastUtils.showToast(this, R.string.not_ssupport_qr_code);
             finish();
@@ -48,6 +52,9 @@ public class OtherWebPageActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.startsWith(ServerUrls.API_BASE_URL)) {
+                    view.removeJavascriptInterface("cardJsInterface");
+                }
                 view.loadUrl(url);
                 return true;
             }

@@ -189,6 +189,7 @@ public class OpenCardTest extends AppTest {
         assertTrue(other.isFinishing());
         OtherWebPageActivity web = follow(other, OtherWebPageActivity.class);
         assertEquals(link, page(web));
+        assertNull(shadowOf((WebView) web.findViewById(R.id.wv_open_card)).getJavascriptInterface("cardJsInterface"));
     }
 
     @Test
