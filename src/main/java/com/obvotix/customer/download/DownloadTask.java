@@ -3,7 +3,6 @@ package com.obvotix.customer.download;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -107,9 +106,9 @@ public class DownloadTask {
                         return;
                     }
                     InputStream is = response.body().byteStream();
-                    // create file
+                    // create file, in app-private storage so that other apps can't replace the package before it is installed
 
-                    saveFile = new File(Environment.getExternalStorageDirectory(), APK_FILE_NAME + "_" + info.getVersionName() + "_" + info.getVersionCode() + ".apk");
+                    saveFile = new File(context.getFilesDir(), APK_FILE_NAME + "_" + info.getVersionName() + "_" + info.getVersionCode() + ".apk");
 
                     if (saveFile.exists()) {
                         saveFile.delete();

@@ -56,5 +56,6 @@ public class UpdateTest extends AppTest {
         Intent install = shadowOf(about).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
+        assertTrue(install.getData().getPath(), install.getData().getPath().startsWith("/files/"));
     }
 }
