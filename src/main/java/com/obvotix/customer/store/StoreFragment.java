@@ -287,10 +287,13 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
         ((MainActivity) getActivity()).enqueue(call, new SimpleCallback<GoodsListResultWapper>(getActivity()) {
             @Override
             public void onRequestSuccess(Response<GoodsListResultWapper> response, GoodsListResultWapper result) {
-                // A null result leaves the list and the refresh indicators unchanged, but the
-                // loading dialog is still dismissed.
+                // A null result leaves the list unchanged; the refresh indicators are ended and
+                // the loading dialog is dismissed.
                 if (result != null) {
                     updateView(requestType, result.getGoodsListPageWapper());
+                } else {
+                    rlModulenameRefresh.endRefreshing();
+                    rlModulenameRefresh.endLoadingMore();
                 }
                 dismissLoadingDialog();
             }
@@ -298,6 +301,12 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
             @Override
             public void onRequestError(int code, String errorMessage, Response<GoodsListResultWapper> response) {
                 super.onRequestError(code, errorMessage, response);
+                // The failed page was not loaded, so the next load-more asks for it again.
+                if (requestType == PullType.LOADMORE) {
+                    mPageIndex--;
+                }
+                rlModulenameRefresh.endRefreshing();
+                rlModulenameRefresh.endLoadingMore();
                 dismissLoadingDialog();
             }
         });
@@ -306,8 +315,9 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
     private void updateView(int requestType, GoodsListPageWapper wapper) {
         rlModulenameRefresh.endRefreshing();
         rlModulenameRefresh.endLoadingMore();
-        // Load-more is allowed until the server reports the current page as the last one.
-        if (wapper.getPages() == wapper.getCurrent()) {
+        // Load-more is allowed until the server reports the current page as the last one, or
+        // sends no page.
+        if (wapper == null || wapper.getPages() == wapper.getCurrent()) {
             isLastPage = true;
         } else {
             isLastPage = false;

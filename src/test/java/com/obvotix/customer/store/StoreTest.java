@@ -214,6 +214,26 @@ public class StoreTest extends AppTest {
     }
 
     @Test
+    public void aLoadMoreThatFailsEndsAndTheNextOneAsksForTheSamePage() {
+        MainActivity main = storeTab();
+        GridView grid = main.findViewById(R.id.gv_goods);
+        Server.stop();
+        waitFor(() -> {
+            grid.scrollListBy(grid.getHeight());
+            return !grid.canScrollVertically(1);
+        });
+        settle();
+        Server.start();
+        signIn();
+        settle();
+        grid.scrollListBy(-grid.getHeight());
+        waitFor(() -> {
+            grid.scrollListBy(grid.getHeight());
+            return grid.getAdapter().getCount() == 12;
+        });
+    }
+
+    @Test
     public void searchesByNameSortsBothWaysAndShowsNoDataWhenNothingMatches() {
         MainActivity main = storeTab();
         GridView grid = main.findViewById(R.id.gv_goods);
