@@ -200,12 +200,16 @@ public class StoreTest extends AppTest {
             more.addProperty("itemPrice", 900 + i);
             Server.table("goods").add(more);
         }
+        // 洗衣液 names its grid picture among its attachments
+        Server.table("goods").get(7).getAsJsonObject().add("attachmentList",
+                com.google.gson.JsonParser.parseString("[{\"fileKey\": \"listPic\", \"filePath\": \"images/list-2008.png\"}]"));
         MainActivity main = storeTab();
         GridView grid = main.findViewById(R.id.gv_goods);
         assertEquals("数据线,洗衣液,话费券10元,雨伞,帆布包,毛巾礼盒,咖啡券,台灯,保温杯,充电宝", names(grid));
         View cell = grid.getChildAt(0);
         assertEquals("50积分", ((TextView) cell.findViewById(R.id.tv_content)).getText().toString());
         assertTrue(image(cell.findViewById(R.id.iv_goods_path)), image(cell.findViewById(R.id.iv_goods_path)).contains("/img/images/goods-2005.png"));
+        assertTrue(image(grid.getChildAt(1).findViewById(R.id.iv_goods_path)).contains("/img/images/list-2008.png"));
         waitFor(() -> {
             grid.scrollListBy(grid.getHeight());
             return grid.getAdapter().getCount() == 27;

@@ -88,6 +88,7 @@ public class GoodsAdapter extends BaseAdapter {
                 String uriStr = "";
                 for (int i = 0; i < shopEntity.getAttachmentList().size(); i++) {
                     if ("listPic".equals(shopEntity.getAttachmentList().get(i).getFileKey())) {
+                        uriStr = CommonUtils.getBaseImagePath() + shopEntity.getAttachmentList().get(i).getFilePath();
                         viewHolder.ivGoodsPath.setImageURI(Uri.parse(uriStr));
                         Log.d(shopEntity.getItemName() + "====" + shopEntity.getAttachmentList().get(i).getFileKey() + "===listPic====", uriStr);
                         break;
