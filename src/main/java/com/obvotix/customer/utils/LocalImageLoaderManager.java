@@ -90,9 +90,11 @@ public class LocalImageLoaderManager {
 				}
 				mCursor.close();
 				// The old list stays in place until the scan finishes, then it is replaced in one
-				// step.
-				imageList.clear();
-				imageList.addAll(temp);
+				// step that readers of getAllImages can't see half done.
+				synchronized (imageList) {
+					imageList.clear();
+					imageList.addAll(temp);
+				}
 				temp.clear();
 				if(callBack!=null){
 					callBack.onComplate();
@@ -108,10 +110,12 @@ public class LocalImageLoaderManager {
 	}
 
 	/**
-	 * Returns the live list, which the next init() clears and refills.
+	 * Returns a copy of the images that the last finished scan found.
 	 */
 	public LinkedList<LocalPictureInfo> getAllImages() {
-		return imageList;
+		synchronized (imageList) {
+			return new LinkedList<LocalPictureInfo>(imageList);
+		}
 	}
 
 
