@@ -152,8 +152,9 @@ public class ChoosePictureActivity extends BaseActivity {
     }
 
     private void refreshUI() {
-        if (LocalImageLoaderManager.getInstance().getAllImages().size() > 0) {
-            parseLoadData(LocalImageLoaderManager.getInstance().getAllImages());
+        LinkedList<LocalPictureInfo> images = LocalImageLoaderManager.getInstance().getAllImages();
+        if (images.size() > 0) {
+            parseLoadData(images);
         }
     }
 

@@ -287,13 +287,10 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
         ((MainActivity) getActivity()).enqueue(call, new SimpleCallback<GoodsListResultWapper>(getActivity()) {
             @Override
             public void onRequestSuccess(Response<GoodsListResultWapper> response, GoodsListResultWapper result) {
-                // A null result leaves the list unchanged; the refresh indicators are ended and
-                // the loading dialog is dismissed.
+                // A null result leaves the list unchanged, but the loading dialog is still
+                // dismissed.
                 if (result != null) {
                     updateView(requestType, result.getGoodsListPageWapper());
-                } else {
-                    rlModulenameRefresh.endRefreshing();
-                    rlModulenameRefresh.endLoadingMore();
                 }
                 dismissLoadingDialog();
             }
@@ -305,9 +302,15 @@ public class StoreFragment extends MainBaseFragment implements AMapLocationListe
                 if (requestType == PullType.LOADMORE) {
                     mPageIndex--;
                 }
+                dismissLoadingDialog();
+            }
+
+            @Override
+            public void onRequestOver(Call<GoodsListResultWapper> call) {
+                super.onRequestOver(call);
+                // Every answer, a failed or empty one too, ends the refresh indicators.
                 rlModulenameRefresh.endRefreshing();
                 rlModulenameRefresh.endLoadingMore();
-                dismissLoadingDialog();
             }
         });
     }
