@@ -79,6 +79,8 @@ public class MiCoinActivityTest extends AppTest {
         click(main, R.id.rl_integral_container);
         MiCoinActivity coins = follow(main, MiCoinActivity.class);
         waitFor(() -> rows(coins) > 0);
+        // the balance comes from its own request, which may answer after the list
+        settle();
         return coins;
     }
 
